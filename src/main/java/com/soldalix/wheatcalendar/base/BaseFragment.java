@@ -25,7 +25,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     protected boolean isPrepared; // true 表示 onActivityCreated 已经被调用
 
-    protected boolean isVisibleToUser; // true 表示 setUserVisibleHint被调用 并且为 true， fragment 可见
+    protected boolean isVisibleToUser; // true 表示 fragment 可见 (ViewPager2 只 resume 当前页)
     protected boolean mHasLoadedOnce;// 一次标志 表示 第一次 加载数据后 为 true
 
     protected T mPresenter;
@@ -88,6 +88,18 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         isPrepared = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isVisibleToUser = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isVisibleToUser = false;
     }
 
     /**

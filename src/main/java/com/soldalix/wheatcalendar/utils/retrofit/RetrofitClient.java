@@ -55,9 +55,9 @@ public class RetrofitClient {
                 .build();
 
         // The base URL ends with '/', as Retrofit requires, and the relative paths in
-        // RetrofitService resolve under it.
+        // RetrofitService resolve under it. The calendar.api.base setting can point it elsewhere.
         sRetrofit = new Retrofit.Builder()
-                .baseUrl("https://calendar-api.example/")
+                .baseUrl(System.getProperty("calendar.api.base", "https://calendar-api.example/"))
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MyResponseConverterFactory.create())

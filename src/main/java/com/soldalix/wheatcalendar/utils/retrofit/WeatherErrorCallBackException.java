@@ -1,12 +1,10 @@
 package com.soldalix.wheatcalendar.utils.retrofit;
 
-import java.io.IOException;
-
 /**
  * Error CallBack 自定义异常类
  */
 
-public class WeatherErrorCallBackException extends IOException {
+public class WeatherErrorCallBackException extends ErrorCallBackException {
     /**
      * Weather counterpart of ErrorCallBackException. jsonContent holds the rejected body when
      * state is not 1, and is null from the other constructors.

@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity {
         mFragmentStateAdapter = new FragmentStateAdapter(this) {
             @NonNull
             @Override
-            public Fragment getItem(int position) {
+            public Fragment createFragment(int position) {
                 return mFragments.get(position);
             }
 

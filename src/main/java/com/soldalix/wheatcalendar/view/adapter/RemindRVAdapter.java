@@ -3,7 +3,7 @@ package com.soldalix.wheatcalendar.view.adapter;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.soldalix.wheatcalendar.R;
 import com.soldalix.wheatcalendar.bean.remind.RemindCallbackData;
 

@@ -301,6 +301,7 @@ public class WeatherFragment extends BaseFragment<WeatherPresenterImpl> implemen
         LogUtil.i("statusChange() type = " + statusCode + "; interfaceName = " + interfaceName);
         if (CommonUtils.interfaceNameIsSame("weather", interfaceName)) {
             if (statusCode == 2000) {
+                mHasLoadedOnce = true;
                 setTodayWeatherDetailData((WeatherResponse) data);
             }
             // Sent whether or not the weather reply succeeded.

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the Baidu location SDK's LocationClientOption (com.baidu.location), which is not
+ * served here: the options of a lookup. They are kept and can be read back; the stand-in
+ * LocationClient's fix does not depend on them. No settings.
+ */
+package com.baidu.location;
+
+public class LocationClientOption {
+
+    public enum LocationMode {
+        Hight_Accuracy, Battery_Saving, Device_Sensors
+    }
+
+    private LocationMode locationMode = LocationMode.Hight_Accuracy;
+    private String coorType = "gcj02";
+    private int scanSpan;
+    private boolean isNeedAddress;
+    private boolean openGps;
+
+    public void setLocationMode(LocationMode locationMode) {
+        this.locationMode = locationMode;
+    }
+
+    public LocationMode getLocationMode() {
+        return locationMode;
+    }
+
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
+    public String getCoorType() {
+        return coorType;
+    }
+
+    /** 0 asks for a single fix. */
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+
+    public int getScanSpan() {
+        return scanSpan;
+    }
+
+    public void setIsNeedAddress(boolean isNeedAddress) {
+        this.isNeedAddress = isNeedAddress;
+    }
+
+    public boolean isNeedAddress() {
+        return isNeedAddress;
+    }
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public boolean isOpenGps() {
+        return openGps;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the QQ open SDK's IUiListener (com.tencent.tauth), which is not served here: gets the
+ * outcome of a QQ call. No settings.
+ */
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the QQ open SDK's UiError (com.tencent.tauth), which is not served here: why a QQ
+ * call failed. No settings.
+ */
+package com.tencent.tauth;
+
+public class UiError {
+
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
