@@ -171,11 +171,7 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
         localTime.setTime(date);
         //获取当前日期属于一年的第几周
         String temp = DateUtils.toChinese(String.valueOf(localTime.get(Calendar.WEEK_OF_YEAR)));
-        String c;
-        for (int i = 0; i < temp.length(); i++) {
-            c = "第" + String.valueOf(temp.charAt(i)) + "周";
-            weekNumberContentTV.setText(c);
-        }
+        weekNumberContentTV.setText("第" + temp + "周");
     }
 
     @Override
@@ -186,6 +182,7 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
                 finish();
                 break;
             case R.id.iv_right_btn:
+                openActivity(ShareActivity.class);
                 break;
             case R.id.iv_almanac_left_switch_btn:
                 // The previous and next buttons replace curDate and rerun getCustomDate, so every

@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.soldalix.wheatcalendar.R;
 import com.soldalix.wheatcalendar.base.BaseActivity;
 import com.soldalix.wheatcalendar.bean.remind.RemindTypeCallbackData;
-import com.soldalix.wheatcalendar.data.EmptyListDataCallbackData;
+import com.soldalix.wheatcalendar.data.BaseCallbackData;
 import com.soldalix.wheatcalendar.mvp.IViewCallback;
 import com.soldalix.wheatcalendar.mvp.presenter.WheatCalendarPresenterImpl;
 import com.soldalix.wheatcalendar.utils.CommonUtils;
@@ -181,7 +181,7 @@ public class RemindCreateActivity extends BaseActivity<WheatCalendarPresenterImp
     @Override
     public void statusChange(int requestCode, String interfaceName, Object bean) {
         if (CommonUtils.interfaceNameIsSame("createSchedule", interfaceName)) {
-            EmptyListDataCallbackData tempCallbackData = (EmptyListDataCallbackData) bean;
+            BaseCallbackData tempCallbackData = (BaseCallbackData) bean;
             // Either a 2000 request code or a 2010 code in the body counts as created. The caller
             // then gets RESULT_OK and the page closes.
             if (requestCode == 2000 || tempCallbackData.getCode() == 2010) {

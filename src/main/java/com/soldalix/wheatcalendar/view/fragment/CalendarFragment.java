@@ -153,9 +153,9 @@ public class CalendarFragment extends BaseFragment<WeatherPresenterImpl> impleme
     private void setConstellationData(ConstellationCallbackData constellationCallbackData) {
         ConstellationCallbackData.DataBean dataBean = constellationCallbackData.getData();
         String allStarStr = dataBean.getAll();
-        // Drops the first and last character before parsing. A string shorter than two characters
-        // or a non-numeric middle throws here, and nothing in this method catches it.
-        allStarStr = allStarStr.substring(1, allStarStr.length() - 1);
+        // Drops the trailing "%" before parsing. An empty string or a non-numeric rest throws here,
+        // and nothing in this method catches it.
+        allStarStr = allStarStr.substring(0, allStarStr.length() - 1);
         int allStarNumber = Integer.parseInt(allStarStr);
         // Integer division: 80 gives 4 and 65 gives 3.
         allStarNumber =allStarNumber / 20;

@@ -103,6 +103,7 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
         isEmptyData(true);
 
         remindSearchBtnIV.setOnClickListener(this);
+        remindAddBtnIV.setOnClickListener(this);
         remindAddFloatBtnFAB.setOnClickListener(this);
 
         if (getContext() != null) {
