@@ -17,9 +17,6 @@ public final class Realm {
     }
 
     public static synchronized void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
         Context app = context.getApplicationContext();
         applicationContext = app != null ? app : context;
     }
@@ -28,13 +25,6 @@ public final class Realm {
         if (applicationContext == null) {
             throw new IllegalStateException("Call Realm.init(Context) before setDefaultConfiguration");
         }
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         defaultConfiguration = configuration;
-    }
-
-    public static synchronized RealmConfiguration getDefaultConfiguration() {
-        return defaultConfiguration;
     }
 }

@@ -15,23 +15,12 @@ public class RealmConfiguration {
         this.deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
     }
 
-    public String getRealmFileName() {
-        return realmFileName;
-    }
-
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
-        return deleteRealmIfMigrationNeeded;
-    }
-
     public static class Builder {
 
         private String name = "default.realm";
         private boolean deleteRealmIfMigrationNeeded;
 
         public Builder name(String name) {
-            if (name == null || name.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty filename must be provided");
-            }
             this.name = name;
             return this;
         }

@@ -33,10 +33,6 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -68,10 +64,6 @@ public class LocationClient {
     public void stop() {
         started = false;
         generation++;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     private static BDLocation readFix() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClientOption (com.baidu.location), which is not
- * served here: the options of a lookup. They are kept and can be read back; the stand-in
- * LocationClient's fix does not depend on them. No settings.
+ * served here: the options of a lookup. They are kept; the stand-in LocationClient's fix does not
+ * depend on them. No settings.
  */
 package com.baidu.location;
 
@@ -13,7 +13,6 @@ public class LocationClientOption {
 
     private LocationMode locationMode = LocationMode.Hight_Accuracy;
     private String coorType = "gcj02";
-    private int scanSpan;
     private boolean isNeedAddress;
     private boolean openGps;
 
@@ -21,40 +20,15 @@ public class LocationClientOption {
         this.locationMode = locationMode;
     }
 
-    public LocationMode getLocationMode() {
-        return locationMode;
-    }
-
     public void setCoorType(String coorType) {
         this.coorType = coorType;
-    }
-
-    public String getCoorType() {
-        return coorType;
-    }
-
-    /** 0 asks for a single fix. */
-    public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
-    }
-
-    public int getScanSpan() {
-        return scanSpan;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
         this.isNeedAddress = isNeedAddress;
     }
 
-    public boolean isNeedAddress() {
-        return isNeedAddress;
-    }
-
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
-    }
-
-    public boolean isOpenGps() {
-        return openGps;
     }
 }

@@ -4,7 +4,7 @@
  * OnCalendarSelectListener.onCalendarSelect(that day, true). showYearSelectLayout(year) opens a
  * dialog with a NumberPicker of years; confirming calls OnYearChangeListener.onYearChange(year)
  * and then scrollToCalendar(year, shown month, shown day), which selects that day and calls
- * onCalendarSelect(day, false). getCurYear/getCurMonth/getCurDay are today's. setSchemeDate keeps
+ * onCalendarSelect(day, false). getCurYear/getCurMonth are today's. setSchemeDate keeps
  * the marked days without drawing them. No settings.
  */
 package com.haibin.calendarview;
@@ -45,7 +45,7 @@ public class CalendarView extends FrameLayout {
         super(context, attrs);
         monthView = new android.widget.CalendarView(context);
         addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        // Opens at today, the day getCurYear/getCurMonth/getCurDay give.
+        // Opens at today, the day getCurYear/getCurMonth give.
         monthView.setDate(System.currentTimeMillis());
         monthView.setOnDateChangeListener((view, year, month, dayOfMonth) ->
                 select(day(year, month + 1, dayOfMonth), true));
@@ -65,10 +65,6 @@ public class CalendarView extends FrameLayout {
 
     public int getCurMonth() {
         return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
-    }
-
-    public int getCurDay() {
-        return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
     }
 
     /** Marks days, keyed by Calendar.toString(); the marks replace the earlier ones. */
