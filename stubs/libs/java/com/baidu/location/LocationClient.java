@@ -21,7 +21,6 @@ public class LocationClient {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
     /** Counts start() and stop() calls, so a lookup posted before the latest one does not deliver. */
     private int generation;
@@ -29,8 +28,8 @@ public class LocationClient {
     public LocationClient(Context context) {
     }
 
+    /** The options do not change the fix here. */
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {

@@ -2,7 +2,7 @@
  * Stand-in for Android-PickerView's TimePickerBuilder (com.bigkoo.pickerview), which is not served
  * here: collects the picker's settings and builds a TimePickerView. setType, setLabel, setDate,
  * setRangDate and setLayoutRes shape the picker; the purely visual settings (colours, text size,
- * spacing, offsets, centre label) are kept without effect. No settings of its own.
+ * spacing, offsets, centre label) are accepted without effect. No settings of its own.
  */
 package com.bigkoo.pickerview.builder;
 
@@ -25,13 +25,6 @@ public class TimePickerBuilder {
     private Calendar date;
     private Calendar startDate;
     private Calendar endDate;
-    // visual only
-    private int dividerColor;
-    private int contentTextSize;
-    private int textColorCenter;
-    private float lineSpacingMultiplier;
-    private int[] textXOffset;
-    private boolean centerLabel;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -67,32 +60,26 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setDividerColor(int dividerColor) {
-        this.dividerColor = dividerColor;
         return this;
     }
 
     public TimePickerBuilder setContentTextSize(int contentTextSize) {
-        this.contentTextSize = contentTextSize;
         return this;
     }
 
     public TimePickerBuilder setTextColorCenter(int textColorCenter) {
-        this.textColorCenter = textColorCenter;
         return this;
     }
 
     public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-        this.lineSpacingMultiplier = lineSpacingMultiplier;
         return this;
     }
 
     public TimePickerBuilder setTextXOffset(int year, int month, int day, int hours, int mins, int seconds) {
-        this.textXOffset = new int[]{year, month, day, hours, mins, seconds};
         return this;
     }
 
     public TimePickerBuilder isCenterLabel(boolean centerLabel) {
-        this.centerLabel = centerLabel;
         return this;
     }
 
