@@ -102,7 +102,7 @@ public class WeatherFragment extends BaseFragment<WeatherPresenterImpl> implemen
     @Override
     public void initView(View root) {
         boolean isHeiye = DateUtils.isHeiye(new Date());
-        if (!isHeiye) {
+        if (isHeiye) {
             weatherContentSV.setBackgroundResource(R.drawable.bg_weather_night_view);
             rightLogoIV.setImageResource(R.drawable.ic_weather_right_night_logo);
         } else {

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,12 @@ public class WeatherTabTest {
         assertEquals("紫外线适中", text(R.id.tv_weather_suitable_ultravioletRay));
         assertEquals("较适宜洗车", text(R.id.tv_weather_suitable_carWash));
         assertEquals("较适宜运动", text(R.id.tv_weather_suitable_exercise));
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        boolean night = hour >= 18 || hour < 6;
+        assertEquals(night ? R.drawable.bg_weather_night_view : R.drawable.bg_weather_daytime_view,
+                shadowOf(main.findViewById(R.id.sv_weather_content).getBackground()).getCreatedFromResId());
+        assertEquals(night ? R.drawable.ic_weather_right_night_logo : R.drawable.ic_weather_right_daytime_logo,
+                shadowOf(((ImageView) main.findViewById(R.id.iv_weather_right_logo)).getDrawable()).getCreatedFromResId());
 
         // the stand-in's forecast for 北京, one row a day from today
         String[] weather = {"晴 4~15℃", "多云 5~16℃", "阴天 3~12℃", "小雨 2~10℃", "多云 1~11℃", "晴 3~14℃", "晴 5~17℃"};
