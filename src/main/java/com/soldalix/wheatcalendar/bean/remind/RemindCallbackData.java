@@ -52,6 +52,10 @@ public class RemindCallbackData extends BaseCallbackData {
                 this.scheduleId = scheduleId;
             }
 
+            public int getUid() {
+                return uid;
+            }
+
             public void setUid(int uid) {
                 this.uid = uid;
             }
@@ -104,6 +108,10 @@ public class RemindCallbackData extends BaseCallbackData {
                 this.contentTime = contentTime;
             }
 
+            public String getCTime() {
+                return cTime;
+            }
+
             public void setCTime(String cTime) {
                 this.cTime = cTime;
             }
@@ -116,8 +124,16 @@ public class RemindCallbackData extends BaseCallbackData {
                 this.uTime = uTime;
             }
 
+            public String getIsSend() {
+                return isSend;
+            }
+
             public void setIsSend(String isSend) {
                 this.isSend = isSend;
+            }
+
+            public String getIsDel() {
+                return isDel;
             }
 
             public void setIsDel(String isDel) {
@@ -128,67 +144,7 @@ public class RemindCallbackData extends BaseCallbackData {
         /**
          * A reminder due later, with the same fields as TodayBean.
          */
-        public static class AfterBean {
-            private int scheduleId;
-            private int uid;
-            private int type;
-            private String content;
-            private String area;
-            private String note;
-            private String sendTime;
-            private String contentTime;
-            private String cTime;
-            private String uTime;
-            private String isSend;
-            private String isDel;
-
-            public int getScheduleId() {
-                return scheduleId;
-            }
-
-            public int getUid() {
-                return uid;
-            }
-
-            public int getType() {
-                return type;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getArea() {
-                return area;
-            }
-
-            public String getNote() {
-                return note;
-            }
-
-            public String getSendTime() {
-                return sendTime;
-            }
-
-            public String getContentTime() {
-                return contentTime;
-            }
-
-            public String getCTime() {
-                return cTime;
-            }
-
-            public String getUTime() {
-                return uTime;
-            }
-
-            public String getIsSend() {
-                return isSend;
-            }
-
-            public String getIsDel() {
-                return isDel;
-            }
+        public static class AfterBean extends TodayBean {
         }
     }
 }
