@@ -64,6 +64,7 @@ public class AlmanacActivityTest {
         assertEquals("2026年12月18日星期五", text(R.id.actv_almanac_date_content));
         assertEquals("冬月初十", text(R.id.actv_almanac_almanac_day));
         almanac.findViewById(R.id.iv_almanac_left_switch_btn).performClick();
+        awaitReply("乙不栽植千株不长");
         almanac.findViewById(R.id.iv_almanac_left_switch_btn).performClick();
         awaitReply("甲不开仓财物耗散");
         assertEquals("2026年12月16日星期三", text(R.id.actv_almanac_date_content));
