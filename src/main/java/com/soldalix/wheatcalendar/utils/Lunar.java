@@ -53,33 +53,45 @@ public class Lunar {
      */
     public static String getCurLunarStr(Date date) {
         int[] lunar = toLunar(date);
+        if (lunar == null) {
+            return "";
+        }
         return getMonthStr(lunar[1], lunar[3] == 1) + getDayStr(lunar[2]);
     }
 
     /**
-     * 今天的农历日期，带干支纪年和生肖，如"丙午马年 冬月初九"
+     * 某天的农历日期，带干支纪年和生肖，如"丙午马年 冬月初九"
      */
-    public static String getCurLunarStr2() {
-        int[] lunar = toLunar(new Date());
+    public static String getCurLunarStr2(Date date) {
+        int[] lunar = toLunar(date);
+        if (lunar == null) {
+            return "";
+        }
         int cycle = lunar[0] - 1864;
         return GAN[cycle % 10] + ZHI[cycle % 12] + ANIMALS[cycle % 12] + "年 "
                 + getMonthStr(lunar[1], lunar[3] == 1) + getDayStr(lunar[2]);
     }
 
     /**
-     * 公历转农历，返回{年, 月, 日, 是否闰月(1是0否)}
+     * 公历转农历，返回{年, 月, 日, 是否闰月(1是0否)}，数据范围之外返回null
      */
     private static int[] toLunar(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         int offset = epochDay(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH))
                 - BASE_EPOCH_DAY;
+        if (offset < 0) {
+            return null;
+        }
 
         int year = 1900;
         int days = yearDays(year);
         while (offset >= days) {
             offset -= days;
             year++;
+            if (year - 1900 >= LUNAR_INFO.length) {
+                return null;
+            }
             days = yearDays(year);
         }
 

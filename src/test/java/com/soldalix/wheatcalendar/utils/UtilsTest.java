@@ -51,13 +51,9 @@ public class UtilsTest {
         assertEquals("闰四月初一", Lunar.getCurLunarStr(day(2020, 5, 23)));
         assertEquals("五月初一", Lunar.getCurLunarStr(day(2020, 6, 21)));
 
-        // Today with its lunar year (the one before while still in 冬月/腊月 of January-February),
-        // counted in the 60-year cycle from 4 AD (甲子), and that branch's animal.
-        Calendar now = Calendar.getInstance();
-        String monthDay = Lunar.getCurLunarStr(now.getTime());
-        int cycle = now.get(Calendar.YEAR) - 4 - (now.get(Calendar.MONTH) < 2 && monthDay.matches("[冬腊].*") ? 1 : 0);
-        assertEquals("甲乙丙丁戊己庚辛壬癸".charAt(cycle % 10) + "" + "子丑寅卯辰巳午未申酉戌亥".charAt(cycle % 12)
-                + "鼠牛虎兔龙蛇马羊猴鸡狗猪".charAt(cycle % 12) + "年 " + monthDay, Lunar.getCurLunarStr2());
+        // The day's lunar year in the 60-year cycle and its animal: the year before until the new year.
+        assertEquals("丙午马年 冬月初九", Lunar.getCurLunarStr2(day(2026, 12, 17)));
+        assertEquals("乙巳蛇年 腊月廿九", Lunar.getCurLunarStr2(day(2026, 2, 16)));
     }
 
     @Test

@@ -391,9 +391,10 @@ public class WeatherPresenterImpl implements WeatherContract.Presenter {
         }
     }
 
-    // 订阅不做记录
+    // 记录订阅，unSubscribe时一并取消
     @Override
     public void addDisposable(Disposable disposable) {
+        mCompositeDisposable.add(disposable);
     }
 
     /**

@@ -222,8 +222,10 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
                 Gson gson = new Gson();
                 BaseCallbackData emptyListDataCallbackData = gson.fromJson(errorContent, BaseCallbackData.class);
                 // It is reported with code 2, the same code as a reply whose code is not 2000, so
-                // the view handles both cases alike.
-                mView.statusChange(2, emptyListDataCallbackData.getInterfaceName(),emptyListDataCallbackData);
+                // the view handles both cases alike, and likewise only while the view is active.
+                if (mView.isActive()) {
+                    mView.statusChange(2, emptyListDataCallbackData.getInterfaceName(),emptyListDataCallbackData);
+                }
             } else {
                 networkErrorHandler(throwable);
             }
@@ -261,9 +263,10 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
         }
     }
 
-    // 订阅不做记录
+    // 记录订阅，unSubscribe时一并取消
     @Override
     public void addDisposable(Disposable disposable) {
+        mCompositeDisposable.add(disposable);
     }
 
     /**

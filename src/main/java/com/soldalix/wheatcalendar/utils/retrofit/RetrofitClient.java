@@ -78,7 +78,7 @@ public class RetrofitClient {
         private StringBuilder mMessage = new StringBuilder();
 
         @Override
-        public void log(@NonNull String message) {
+        public synchronized void log(@NonNull String message) {
             // 请求或者响应开始
             if (message.startsWith("--> POST")) {
                 mMessage.setLength(0);

@@ -148,7 +148,7 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
         String yearMothDay = DateUtils.dateFormatyyyyMMdd_ch.format(date) + getResources().getString(R.string.AlmanacView_Label_Weak) + DateUtils.getWeekOfDate3(date);
         yearMonthDayContentACTV.setText(yearMothDay);
 
-        String lunarDate = Lunar.getCurLunarStr2();
+        String lunarDate = Lunar.getCurLunarStr2(date);
         almanacYearMonthDayContentACTV.setText(lunarDate);
 
         //节气内容的展示

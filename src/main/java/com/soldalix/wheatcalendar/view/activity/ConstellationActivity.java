@@ -214,9 +214,9 @@ public class ConstellationActivity extends BaseActivity<WeatherPresenterImpl> im
         for (int i = 0; i < 5; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            // Because of <=, stars 0 to fortuneValue light up. A value of 3 gives four lit stars,
-            // a score of 0 to 19 still lights one star, and 80 or more lights all five.
-            if (i <= fortuneValue) {
+            // fortuneValue stars light up: a value of 3 gives three lit stars, a score of 0 to 19
+            // lights none, and 100 lights all five.
+            if (i < fortuneValue) {
                 imageView.setImageResource(R.drawable.ic_star_light);
             } else {
                 imageView.setImageResource(R.drawable.ic_star_frame);
@@ -325,14 +325,15 @@ public class ConstellationActivity extends BaseActivity<WeatherPresenterImpl> im
         }
 
         ConstraintLayout constraintLayout = view.findViewById(R.id.cl_item_fortune_sub_content);
-        // Without a color, the whole color, number and friend block is removed from this page.
-        // Nothing in this class adds it back for later replies.
+        // Without a color, the whole color, number and friend block is hidden on this page until a
+        // later reply brings one.
         if (data.getColor() != null && !"".equals(data.getColor())) {
+            constraintLayout.setVisibility(View.VISIBLE);
             fortuneColorTV.setText(data.getColor());
             fortuneNumberTV.setText(String.valueOf(data.getNumber()));
             speedConstellationTV.setText(data.getQFriend());
         } else {
-            constraintLayout.removeAllViews();
+            constraintLayout.setVisibility(View.GONE);
         }
 
         ListView listView = view.findViewById(R.id.lv_fortune_list);

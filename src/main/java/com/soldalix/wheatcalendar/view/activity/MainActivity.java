@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
         startDate.set(2014, 1, 23);
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2050, 12, 31);
+        endDate.set(2050, 11, 31);
 
         // Only the year, month and day wheels are shown. The chosen date is posted as message type
         // 104 with the Date as its content.

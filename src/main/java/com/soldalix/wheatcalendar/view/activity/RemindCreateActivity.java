@@ -116,13 +116,14 @@ public class RemindCreateActivity extends BaseActivity<WheatCalendarPresenterImp
      */
     private String getDefaultTime() {
         Calendar curCalendar = Calendar.getInstance();
+        // Moves one hour ahead, into the next day after 23:00; the minutes are fixed at :00 below.
+        // For example, 14:37 becomes "15:00" after the date part.
+        curCalendar.add(Calendar.HOUR_OF_DAY, 1);
         int tempYear = curCalendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, hence the +1 when building the string.
         int tempMonth = curCalendar.get(Calendar.MONTH);
         int tempDay = curCalendar.get(Calendar.DAY_OF_MONTH);
-        // Moves one hour ahead and fixes the minutes at :00. For example, 14:37 becomes "15:00"
-        // after the date part.
-        int tempHour = curCalendar.get(Calendar.HOUR_OF_DAY) + 1;
+        int tempHour = curCalendar.get(Calendar.HOUR_OF_DAY);
         String dateDetail = tempYear + "年" + (tempMonth + 1) + "月" + tempDay + "日" + " " + tempHour + ":00";
         return dateDetail;
     }
@@ -137,7 +138,7 @@ public class RemindCreateActivity extends BaseActivity<WheatCalendarPresenterImp
         // the current values from getInstance().
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2050, 12, 31);
+        endDate.set(2050, 11, 31);
         Calendar selectedDate = Calendar.getInstance();
         // This callback runs on returnData(). It stores the picked Date for sending and shows it
         // in the dateFormatyyyyMMddHHmm_ch format.

@@ -111,7 +111,10 @@ public class RemindTypeCenterDialog extends Dialog {
      */
     public void updateTypeData(List<RemindTypeCallbackData.DataBean> data) {
         mTypeData = data;
-        mAdapter.notifyDataSetChanged();
+        // The adapter shows the new list; a pick made in the old one no longer holds.
+        mAdapter.setNewInstance(data);
+        curSelectPosition = -1;
+        conformBtnACTV.setEnabled(false);
     }
 
     public interface IConformSelectType {

@@ -160,8 +160,8 @@ public class CalendarFragment extends BaseFragment<WeatherPresenterImpl> impleme
         // Integer division: 80 gives 4 and 65 gives 3.
         allStarNumber =allStarNumber / 20;
         fortuneContentLayout.removeAllViews();
-        // Stars with index up to and including the quotient are lit. A quotient of 3 lights stars
-        // 0 to 3 and leaves star 4 as a frame.
+        // As many stars as the quotient are lit. A quotient of 3 lights stars 0 to 2 and leaves
+        // stars 3 and 4 as frames.
         for (int i = 0; i < 5; i++) {
             // If the fragment detaches during the loop, it stops with the layout partly filled and
             // the text fields left as they were.
@@ -172,7 +172,7 @@ public class CalendarFragment extends BaseFragment<WeatherPresenterImpl> impleme
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(CommonUtils.dip2px(getContext(), 15),
                     CommonUtils.dip2px(getContext(), 15));
             fullStarImageView.setLayoutParams(layoutParams);
-            if (i <= allStarNumber) {
+            if (i < allStarNumber) {
                 fullStarImageView.setImageResource(R.drawable.ic_star_light);
             } else {
                 fullStarImageView.setImageResource(R.drawable.ic_star_frame);

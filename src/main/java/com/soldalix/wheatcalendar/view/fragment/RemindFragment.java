@@ -62,10 +62,14 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
     private List<RemindCallbackData.DataBean.TodayBean> remindData = new ArrayList<>();
     private RemindRVAdapter mRemindRVAdapter;
     /**
-     * Index of the item whose dialog was opened last; -1 until an item is clicked. An accepted
-     * delete reply removes this index from remindData.
+     * Index of the item whose delete request was sent last; -1 when none is pending. An accepted
+     * delete reply removes this index from remindData once; a list reply drops it.
      */
     private int deletePosition = -1;
+    /**
+     * True once the user backed out of the login screen, so resuming does not open it again.
+     */
+    private boolean loginCancelled;
 
     public static RemindFragment newInstance() {
         RemindFragment remindFragment = new RemindFragment();
@@ -98,8 +102,8 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
         remindAddBtnIV.setImageResource(R.drawable.ic_remind_add);
         remindAddBtnIV.setVisibility(View.VISIBLE);
 
-        // The empty layout stays visible until a list reply is accepted. searchSucHandler is the
-        // only place that hides it.
+        // The empty layout stays visible until a list reply with items is accepted.
+        // searchSucHandler is the only place that hides it.
         isEmptyData(true);
 
         remindSearchBtnIV.setOnClickListener(this);
@@ -118,9 +122,6 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
             mRemindRVAdapter.setOnItemClickListener((adapter, view, position) -> {
                 if (null != getContext()) {
                     RemindCallbackData.DataBean.TodayBean remindBean = remindData.get(position);
-                    // Recorded before any delete request goes out. statusChange removes by this
-                    // index rather than by anything in the reply.
-                    this.deletePosition = position;
                     RemindCenterDialog remindCenterDialog = new RemindCenterDialog(getContext(), remindBean);
                     remindCenterDialog.setOnClickListener(v -> {
                         switch (v.getId()) {
@@ -129,6 +130,9 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
                                 remindCenterDialog.dismiss();
                                 break;
                             case R.id.actv_remind_content_dialog_deleteBtn:
+                                // Recorded as the delete request goes out. statusChange removes by
+                                // this index rather than by anything in the reply.
+                                this.deletePosition = position;
                                 mPresenter.delSchedule(CommonUtils.CUR_AUTH_ID, CommonUtils.CUR_TOKEN, remindBean.getScheduleId());
                                 remindCenterDialog.dismiss();
                                 break;
@@ -162,10 +166,10 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
         if (haveLoginData) {
             LogUtil.i("initData() haveLoginData authId = " + CommonUtils.CUR_AUTH_ID);
             sendGetRemindListCmd();
-        } else {
+        } else if (!loginCancelled) {
             LogUtil.i("initData() noHaveLoginData");
             // Without a login, no list request is sent here. The list loads from onActivityResult
-            // once this screen returns RESULT_OK.
+            // once this screen returns RESULT_OK; after the user backed out of it, it stays closed.
             openActivityForResult(WXLoginActivity.class, 202);
         }
     }
@@ -216,10 +220,11 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
         } else if (CommonUtils.interfaceNameIsSame("delSchedule", interfaceName)) {
             BaseCallbackData remindCallbackData = (BaseCallbackData) callbackData;
             if (statusCode == 2000 || remindCallbackData.getCode() == 2050) {
-                // Skips the initial -1. Otherwise the recorded item is removed locally and the
-                // list is not reloaded.
+                // Skips -1. Otherwise the recorded item is removed locally, once, and the list is
+                // not reloaded.
                 if (deletePosition != -1) {
                     remindData.remove(deletePosition);
+                    deletePosition = -1;
                     mRemindRVAdapter.notifyDataSetChanged();
                 }
             }
@@ -229,8 +234,8 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
     private void searchSucHandler(BaseCallbackData callbackData) {
         // Set on every accepted list reply.
         mHasLoadedOnce = true;
-
-        isEmptyData(false);
+        // A pending delete's index points into the old list.
+        deletePosition = -1;
 
         // Cleared in place so the adapter keeps seeing the same list instance.
         if (remindData == null) {
@@ -263,6 +268,7 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
             remindData.add(todayBean);
         }
 
+        isEmptyData(remindData.isEmpty());
         mRemindRVAdapter.notifyDataSetChanged();
     }
 
@@ -282,6 +288,8 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
         // 202: login, 203: create remind
         if ((requestCode == 202 || requestCode == 203) && resultCode == Activity.RESULT_OK) {
             sendGetRemindListCmd();
+        } else if (requestCode == 202) {
+            loginCancelled = true;
         }
 
         super.onActivityResult(requestCode, resultCode, data);

@@ -247,7 +247,8 @@ public class WeatherFragment extends BaseFragment<WeatherPresenterImpl> implemen
 
             tmpData.add(weatherInfo);
         }
-        // Appended to weatherDetailData, the list the adapter was built on in initView.
+        // Replaces the rows of weatherDetailData, the list the adapter was built on in initView.
+        weatherDetailData.clear();
         weatherDetailData.addAll(tmpData);
         mWeatherDetailAdapter.notifyDataSetChanged();
     }

@@ -1,5 +1,6 @@
 package com.soldalix.wheatcalendar.view.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,14 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacActivityTest {
+    private ActivityController<AlmanacActivity> screen;
     private AlmanacActivity almanac;
 
     private void open(String curSelectDate) {
         TestServers.start();
-        almanac = Robolectric.buildActivity(AlmanacActivity.class, new Intent().putExtra("curSelectDate", curSelectDate)).setup().get();
+        screen = Robolectric.buildActivity(AlmanacActivity.class, new Intent().putExtra("curSelectDate", curSelectDate)).setup();
+        almanac = screen.get();
     }
 
     private String text(int id) {
@@ -63,12 +67,25 @@ public class AlmanacActivityTest {
         awaitReply("丙不修灶必见灾殃");
         assertEquals("2026年12月18日星期五", text(R.id.actv_almanac_date_content));
         assertEquals("冬月初十", text(R.id.actv_almanac_almanac_day));
+        assertEquals("丙午马年 冬月初十", text(R.id.actv_almanac_almanac_date_content));
         almanac.findViewById(R.id.iv_almanac_left_switch_btn).performClick();
         awaitReply("乙不栽植千株不长");
         almanac.findViewById(R.id.iv_almanac_left_switch_btn).performClick();
         awaitReply("甲不开仓财物耗散");
         assertEquals("2026年12月16日星期三", text(R.id.actv_almanac_date_content));
         assertEquals("冬月初八", text(R.id.actv_almanac_almanac_day));
+        assertEquals("丙午马年 冬月初八", text(R.id.actv_almanac_almanac_date_content));
+    }
+
+    @Test
+    public void closingDropsTheReplyInFlight() throws InterruptedException {
+        open("2026-12-17");
+        awaitReply("乙不栽植千株不长");
+        almanac.findViewById(R.id.iv_almanac_left_switch_btn).performClick();
+        screen.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("乙不栽植千株不长", text(R.id.tv_almanac_pz_content1));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.soldalix.wheatcalendar.R;
 import com.soldalix.wheatcalendar.TestServers;
 import com.soldalix.wheatcalendar.bean.constellation.ConstellationCallbackData;
@@ -58,6 +59,11 @@ public class ConstellationActivityTest {
 
     @Test
     public void switchingSignThroughTheDialogShowsAndHandsBackTheNewSign() {
+        // A reply without a colour hides the colour block; the next reply with one shows it again.
+        screen.statusChange(2000, "xzys", new Gson().fromJson(
+                "{\"data\":{\"name\":\"天秤座\",\"all\":\"70%\",\"summary\":\"平稳\"}}", ConstellationCallbackData.class));
+        assertEquals(View.GONE, screen.view_today.findViewById(R.id.cl_item_fortune_sub_content).getVisibility());
+
         screen.findViewById(R.id.tv_fortune_switch_constellation_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.gv_Constellation_content);
@@ -73,7 +79,7 @@ public class ConstellationActivityTest {
         assertShows("狮子座", "7.23-8.22");
     }
 
-    /** Range, stars (index up to score / 20 lit), the pages' lists and colour/number/friend, the result. */
+    /** Range, stars (score / 20 of them lit), the pages' lists and colour/number/friend, the result. */
     private void assertShows(String sign, String range) {
         ConstellationCallbackData.DataBean data = WeatherRetrofitClient.getInstance().getApiServer()
                 .getXzys(sign).blockingFirst().getData();
@@ -82,7 +88,7 @@ public class ConstellationActivityTest {
         int lit = Integer.parseInt(data.getAll().replace("%", "")) / 20;
         assertEquals(5, stars.getChildCount());
         for (int i = 0; i < 5; i++) {
-            assertEquals(i <= lit ? R.drawable.ic_star_light : R.drawable.ic_star_frame,
+            assertEquals(i < lit ? R.drawable.ic_star_light : R.drawable.ic_star_frame,
                     shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId());
         }
         String summary = "综合运势:" + data.getSummary() + "|";
@@ -93,6 +99,7 @@ public class ConstellationActivityTest {
             if (p < 4) { // the year page's empty list is left unchecked
                 assertEquals(lists[p], rows(pages[p].findViewById(R.id.lv_fortune_list)));
             }
+            assertEquals(View.VISIBLE, pages[p].findViewById(R.id.cl_item_fortune_sub_content).getVisibility());
             assertEquals(data.getColor(), text(pages[p], R.id.tv_item_fortune_sub_fortuneColor_Content));
             assertEquals(String.valueOf(data.getNumber()), text(pages[p], R.id.tv_item_fortune_sub_fortuneNumber_Content));
             assertEquals(data.getQFriend(), text(pages[p], R.id.tv_item_fortune_sub_speedConstellation_Content));

@@ -103,7 +103,7 @@ public class CalendarTabTest {
         return sign;
     }
 
-    /** Stars with index up to score / 20 are lit. */
+    /** score / 20 stars are lit. */
     private void assertSign(String sign) {
         ConstellationCallbackData.DataBean data = api().getXzys(sign).blockingFirst().getData();
         assertEquals(String.valueOf(data.getNumber()), text(R.id.tv_calendar_luck_number_content));
@@ -113,7 +113,7 @@ public class CalendarTabTest {
         int lit = Integer.parseInt(data.getAll().replace("%", "")) / 20;
         assertEquals(5, stars.getChildCount());
         for (int i = 0; i < 5; i++) {
-            assertEquals(i <= lit ? R.drawable.ic_star_light : R.drawable.ic_star_frame,
+            assertEquals(i < lit ? R.drawable.ic_star_light : R.drawable.ic_star_frame,
                     shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId());
         }
     }

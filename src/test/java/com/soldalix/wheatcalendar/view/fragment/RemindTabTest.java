@@ -2,6 +2,7 @@ package com.soldalix.wheatcalendar.view.fragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemindTabTest {
     private static final long TONIGHT = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() - 60;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private RecyclerView list;
 
@@ -66,6 +69,7 @@ public class RemindTabTest {
                 + " " + text(d, R.id.tv_remind_content_dialog_addressContent) + " " + text(d, R.id.tv_remind_content_dialog_remarkContent));
         assertTrue(text(d, R.id.tv_remind_content_dialog_timeContent).startsWith(LocalDate.now().toString()));
         d.findViewById(R.id.actv_remind_content_dialog_deleteBtn).performClick();
+        list.getChildAt(1).performClick(); // the other row opened before the reply: the deleted one still goes
         TestServers.await("row deleted", () -> list.getAdapter().getItemCount() == 1);
         shadowOf(getMainLooper()).idle();
         assertEquals("交房租", text(list.getChildAt(0), R.id.tv_item_remind_title));
@@ -89,6 +93,14 @@ public class RemindTabTest {
         openTab();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(WXLoginActivity.class.getName(), login.getComponent().getClassName());
+        // Backing out of it returns to the tab, which does not open it again.
+        shadowOf(main).receiveResult(login, Activity.RESULT_CANCELED, null);
+        screen.pause().resume();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        openTab();
+        login = shadowOf(main).getNextStartedActivity();
+        assertEquals(WXLoginActivity.class.getName(), login.getComponent().getClassName());
         TestServers.login(RuntimeEnvironment.getApplication(), "remind-tab-guest");
         add(TONIGHT, "3", "取快递", "驿站", "");
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
@@ -97,7 +109,8 @@ public class RemindTabTest {
     }
 
     private void openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         ((TabLayout) main.findViewById(R.id.tl_main_bottom_bar)).getTabAt(2).select();
         shadowOf(getMainLooper()).idle();
         list = main.findViewById(R.id.rv_remind_content);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -86,6 +87,13 @@ public class WeatherTabTest {
         assertEquals(expected, rows);
         assertEquals(List.of(R.drawable.wticon_qing, R.drawable.wticon_duoyun, R.drawable.wticon_yintian, R.drawable.wticon_xiayu,
                 R.drawable.wticon_duoyun, R.drawable.wticon_qing, R.drawable.wticon_qing), icons);
+
+        // The page made again loads again; the new reply's rows replace the old ones.
+        Fragment page = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WeatherFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        TestServers.await("the second reply", () -> "12".equals(((TextView) page.requireView().findViewById(R.id.tv_weather_temperatureContent)).getText().toString()));
+        assertEquals(7, ((WeatherDetailAdapter) list.getAdapter()).getData().size());
     }
 
     @Test
