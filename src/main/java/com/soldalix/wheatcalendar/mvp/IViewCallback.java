@@ -6,9 +6,9 @@ package com.soldalix.wheatcalendar.mvp;
 public interface IViewCallback {
 
     /**
-     * The value of type decides how message and data are meant to be read.
+     * The value of statusCode decides how interfaceName and data are meant to be read.
      */
-    void statusChange(int type, String message, Object data);
+    void statusChange(int statusCode, String interfaceName, Object data);
     void showNetworkError(String message);
     boolean isActive();
 

@@ -15,18 +15,18 @@ public class WeatherContract {
 
     public interface Model {
         /**
-         * Longitude comes before latitude, both passed as strings. Weather and air quality return
+         * The city name and the date are passed as strings. Weather and air quality return
          * a raw body that the caller parses, unlike the typed almanac and constellation calls.
          */
-        Observable<ResponseBody> getWeather(String lon, String lat);
+        Observable<ResponseBody> getWeather(String cityName, String curDate);
 
         Observable<ResponseBody> getAirQuality(String cityName);
 
-        Observable<AlmanacCallbackData> getAlmanac(String timestamp);
+        Observable<AlmanacCallbackData> getAlmanac(String date);
 
         Observable<SuitableAndAvoidCallbackData> getSuitableAndAvoid(String date);
 
-        Observable<ConstellationCallbackData> getXzys(String dayType);
+        Observable<ConstellationCallbackData> getXzys(String curConstellation);
 
     }
 
@@ -35,19 +35,19 @@ public class WeatherContract {
      */
     public interface Presenter extends BasePresenter {
         //得到天气情况
-        void getWeather(String lon, String lat);
+        void getWeather(String cityName, String curDate);
 
         //得到空气质量
         void getAirQuality(String cityName);
 
         //得到皇历信息
-        void getAlmanac(String timestamp);
+        void getAlmanac(String date);
 
         //得到适宜和忌避的相关事宜
         void getSuitableAndAvoid(String date);
 
         //得到星座运势的相关事宜
-        void getXzys(String dayType);
+        void getXzys(String curConstellation);
 
     }
 

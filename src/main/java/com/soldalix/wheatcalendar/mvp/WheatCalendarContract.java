@@ -15,36 +15,36 @@ import io.reactivex.Observable;
 public class WheatCalendarContract {
 
     /**
-     * Every call except login sends userId and token, and dates are passed as plain strings whose
+     * Every call except login sends authid and token, and sendTime is passed as a plain string whose
      * format is not checked here.
      */
     public interface Model {
         //返回Observable接口，只需要在presenter中调用即可返回外部
         //登录接口
-        Observable<LoginCallbackData> mobileLogin(String phone, String code);
+        Observable<LoginCallbackData> mobileLogin(String openid, String imei);
 
         //新建日程提醒
-        Observable<EmptyListDataCallbackData> createSchedule(String userId, String token, String title, String body,
-                                                             String startDate, String endDate, String remindTime, String block);
+        Observable<EmptyListDataCallbackData> createSchedule(String authid, String token, String uid, String sendTime,
+                                                             String type, String content, String area, String note);
 
         //删除日程
-        Observable<EmptyListDataCallbackData> delSchedule(String userId, String token, int id);
+        Observable<EmptyListDataCallbackData> delSchedule(String authid, String token, int scheduleId);
 
         //编辑日程
-        Observable<BaseCallbackData> editSchedule(String userId, String token, int id, String title, String body,
-                                                  String startDate, String endDate);
+        Observable<BaseCallbackData> editSchedule(String authid, String token, int scheduleId, String sendTime, String content,
+                                                  String area, String note);
 
         //查询日程提醒详情
-        Observable<BaseCallbackData> showSchedule(String userId, String token, int id);
+        Observable<BaseCallbackData> showSchedule(String authid, String token, int scheduleId);
 
         //日程提醒列表
-        Observable<RemindCallbackData> scheduleList(String userId, String token, int page, int limit, String startDate, String endDate);
+        Observable<RemindCallbackData> scheduleList(String authid, String token, int uid, int type, String page, String pageSize);
 
         //日程分类列表
-        Observable<RemindTypeCallbackData> scheduleType(String userId, String token);
+        Observable<RemindTypeCallbackData> scheduleType(String authid, String token);
 
         //搜索日程提醒
-        Observable<RemindSearchCallbackData> searchSchedule(String userId, String token, int page, int limit, String title, String startDate, String endDate);
+        Observable<RemindSearchCallbackData> searchSchedule(String authid, String token, int uid, int type, String keyWord, String page, String pageSize);
 
     }
 
@@ -54,31 +54,31 @@ public class WheatCalendarContract {
      */
     public interface Presenter extends BasePresenter {
         //登录接口
-        void mobileLogin(String phone, String code);
+        void mobileLogin(String openid, String imei);
 
         //新建日程提醒
-        void createSchedule(String userId, String token, String title, String body,
-                            String startDate, String endDate, String remindTime, String block);
+        void createSchedule(String authid, String token, String uid, String sendTime,
+                            String type, String content, String area, String note);
 
         //删除日程
-        void delSchedule(String userId, String token, int id);
+        void delSchedule(String authid, String token, int scheduleId);
 
         //编辑日程
-        void editSchedule(String userId, String token, int id, String title, String body,
-                          String startDate, String endDate);
+        void editSchedule(String authid, String token, int scheduleId, String sendTime, String content,
+                          String area, String note);
 
         //查询日程提醒详情
-        void showSchedule(String userId, String token, int id);
+        void showSchedule(String authid, String token, int scheduleId);
 
         //日程提醒列表
-        void scheduleList(String userId, String token, int page, int limit, String startDate, String endDate);
+        void scheduleList(String authid, String token, int uid, int type, String page, String pageSize);
 
         //日程分类列表
-        void scheduleType(String userId, String token);
+        void scheduleType(String authid, String token);
 
         //搜索日程提醒
-        void searchSchedule(String userId, String token, int page, int limit, String title,
-                            String startDate, String endDate);
+        void searchSchedule(String authid, String token, int uid, int type, String keyWord,
+                            String page, String pageSize);
 
     }
 

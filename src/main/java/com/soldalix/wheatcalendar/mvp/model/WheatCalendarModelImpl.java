@@ -49,136 +49,136 @@ public class WheatCalendarModelImpl implements WheatCalendarContract.Model {
     /**
      * 注册登录
      *
-     * @param mobile 手机号
-     * @param password 密码
+     * @param openid 微信openid
+     * @param imei 设备imei
      */
     @Override
-    public Observable<LoginCallbackData> mobileLogin(String mobile, String password) {
+    public Observable<LoginCallbackData> mobileLogin(String openid, String imei) {
         // Every method in this model forwards its arguments unchanged to the RetrofitClient API
         // server, which is a different client from the one the weather model uses. Nothing is
         // checked here, so empty or null values go into the request exactly as given.
-        Observable<LoginCallbackData> observable = RetrofitClient.getInstance().getApiServer().mobileLogin(mobile,password);
+        Observable<LoginCallbackData> observable = RetrofitClient.getInstance().getApiServer().mobileLogin(openid,imei);
         return observable;
     }
 
     /**
      * 获取日程类型接口
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
      */
     @Override
-    public Observable<RemindTypeCallbackData> scheduleType(String userId,String token) {
-        Observable<RemindTypeCallbackData> observable = RetrofitClient.getInstance().getApiServer().scheduleType(userId,token);
+    public Observable<RemindTypeCallbackData> scheduleType(String authid,String token) {
+        Observable<RemindTypeCallbackData> observable = RetrofitClient.getInstance().getApiServer().scheduleType(authid,token);
         return observable;
     }
 
     /**
      * 创建日程接口
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
-     * @param title 日程标题
+     * @param uid 用户id
+     * @param sendTime 提醒时间
+     * @param type 日程类型，从日程类型获得
      * @param content 日程内容
-     * @param startTime 起始时间
-     * @param endTime 结束时间
-     * @param remindTime 提醒时间
-     * @param typeId 日程类型，从日程类型获得
+     * @param area 地点
+     * @param note 备注
      */
     @Override
-    public Observable<EmptyListDataCallbackData> createSchedule(String userId,String token,String title,String content,
-                                                                                             String startTime,String endTime,
-                                                                                             String remindTime,String typeId) {
-        // typeId is expected to be one of the ids returned by scheduleType.
-        Observable<EmptyListDataCallbackData> observable = RetrofitClient.getInstance().getApiServer().createSchedule(userId,token,title,content,
-                                                                                                                                                                         startTime,endTime,
-                                                                                                                                                                         remindTime,typeId);
+    public Observable<EmptyListDataCallbackData> createSchedule(String authid,String token,String uid,String sendTime,
+                                                                                             String type,String content,
+                                                                                             String area,String note) {
+        // type is expected to be one of the ids returned by scheduleType.
+        Observable<EmptyListDataCallbackData> observable = RetrofitClient.getInstance().getApiServer().createSchedule(authid,token,uid,sendTime,
+                                                                                                                                                                         type,content,
+                                                                                                                                                                         area,note);
         return observable;
     }
 
     /**
      * 日程接口列表
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
+     * @param uid 用户id
+     * @param type 日程类型
      * @param page 页码
      * @param pageSize 每页条数
-     * @param startDate 起始时间
-     * @param endDate 结束时间
      */
     @Override
-    public Observable<RemindCallbackData> scheduleList(String userId,String token,int page,int pageSize,
-                                                                                      String startDate,String endDate) {
-        // page and pageSize are passed through as ints with no bounds check here. A zero or
+    public Observable<RemindCallbackData> scheduleList(String authid,String token,int uid,int type,
+                                                                                      String page,String pageSize) {
+        // page and pageSize are passed through as given with no bounds check here. A zero or
         // negative page reaches the server unchanged.
-        Observable<RemindCallbackData> observable = RetrofitClient.getInstance().getApiServer().scheduleList(userId,token,page,pageSize,
-                                                                                                                                                         startDate,endDate);
+        Observable<RemindCallbackData> observable = RetrofitClient.getInstance().getApiServer().scheduleList(authid,token,uid,type,
+                                                                                                                                                         page,pageSize);
         return observable;
     }
 
     /**
      * 查看日程接口
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
      * @param scheduleId 日程id
      */
     @Override
-    public Observable<BaseCallbackData> showSchedule(String userId,String token,int scheduleId) {
-        // scheduleId is an int here, while typeId in createSchedule is a String.
-        Observable<BaseCallbackData> observable = RetrofitClient.getInstance().getApiServer().showSchedule(userId,token,scheduleId);
+    public Observable<BaseCallbackData> showSchedule(String authid,String token,int scheduleId) {
+        // scheduleId is an int here, while type in createSchedule is a String.
+        Observable<BaseCallbackData> observable = RetrofitClient.getInstance().getApiServer().showSchedule(authid,token,scheduleId);
         return observable;
     }
 
     /**
      *  删除日程接口
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
      * @param scheduleId 日程Id
      */
     @Override
-    public Observable<EmptyListDataCallbackData> delSchedule(String userId,String token,int scheduleId) {
-        Observable<EmptyListDataCallbackData> observable = RetrofitClient.getInstance().getApiServer().delSchedule(userId,token,scheduleId);
+    public Observable<EmptyListDataCallbackData> delSchedule(String authid,String token,int scheduleId) {
+        Observable<EmptyListDataCallbackData> observable = RetrofitClient.getInstance().getApiServer().delSchedule(authid,token,scheduleId);
         return observable;
     }
 
     /**
      *  修改日程接口
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
      * @param scheduleId 日程id
-     * @param title 日程标题
+     * @param sendTime 提醒时间
      * @param content 日程内容
-     * @param startTime 起始时间
-     * @param endTime 结束时间
+     * @param area 地点
+     * @param note 备注
      */
     @Override
-    public Observable<BaseCallbackData> editSchedule(String userId,String token,int scheduleId,String title,String content,
-                                                                                            String startTime,String endTime) {
-        // Unlike createSchedule, this call takes no remindTime or typeId, so those two values
+    public Observable<BaseCallbackData> editSchedule(String authid,String token,int scheduleId,String sendTime,String content,
+                                                                                            String area,String note) {
+        // Unlike createSchedule, this call takes no uid or type, so those two values
         // cannot be changed through it.
-        Observable<BaseCallbackData> observable = RetrofitClient.getInstance().getApiServer().editSchedule(userId,token,scheduleId,title,
-                                                                                                                                                             content,startTime,endTime);
+        Observable<BaseCallbackData> observable = RetrofitClient.getInstance().getApiServer().editSchedule(authid,token,scheduleId,sendTime,
+                                                                                                                                                             content,area,note);
         return observable;
     }
 
     /**
      * 日程接口搜索
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
+     * @param uid 用户id
+     * @param type 日程类型
+     * @param keyWord 搜索关键词
      * @param page 页码
      * @param pageSize 每页条数
-     * @param keyword 搜索关键词
-     * @param startDate 起始时间
-     * @param endDate 结束时间
      */
     @Override
-    public Observable<RemindSearchCallbackData> searchSchedule(String userId,String token,int page,int pageSize,
-                                                               String keyword,String startDate,String endDate) {
-        // keyword is sent as given. An empty keyword is not turned into a plain list request.
-        Observable<RemindSearchCallbackData> observable = RetrofitClient.getInstance().getApiServer().searchSchedule(userId,token,page,pageSize,
-                                                                                                                                                                 keyword,startDate,endDate);
+    public Observable<RemindSearchCallbackData> searchSchedule(String authid,String token,int uid,int type,
+                                                               String keyWord,String page,String pageSize) {
+        // keyWord is sent as given. An empty keyword is not turned into a plain list request.
+        Observable<RemindSearchCallbackData> observable = RetrofitClient.getInstance().getApiServer().searchSchedule(authid,token,uid,type,
+                                                                                                                                                                 keyWord,page,pageSize);
         return observable;
     }
 

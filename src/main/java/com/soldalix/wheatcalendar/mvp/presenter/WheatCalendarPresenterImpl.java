@@ -42,14 +42,14 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
     /**
      * 注册登录
      *
-     * @param mobile 手机号
-     * @param password 密码
+     * @param openid 微信openid
+     * @param imei 设备imei
      */
     @Override
-    public void mobileLogin(String mobile, String password) {
+    public void mobileLogin(String openid, String imei) {
         // Every request in this presenter subscribes the same observer. Results reach the view
         // told apart only by the interface name carried in each response.
-        mModel.mobileLogin(mobile,password)
+        mModel.mobileLogin(openid,imei)
                 .doOnSubscribe(disposable -> {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,12 +59,12 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
     /**
      * 获取日程类型接口
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
      */
     @Override
-    public void scheduleType(String userId,String token) {
-        mModel.scheduleType(userId,token)
+    public void scheduleType(String authid,String token) {
+        mModel.scheduleType(authid,token)
                 .doOnSubscribe(disposable -> {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,18 +74,18 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
     /**
      * 创建日程接口
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
-     * @param title 日程标题
+     * @param uid 用户id
+     * @param sendTime 提醒时间
+     * @param type 日程类型，从日程类型获得
      * @param content 日程内容
-     * @param startTime 起始时间
-     * @param endTime 结束时间
-     * @param remindTime 提醒时间
-     * @param typeId 日程类型，从日程类型获得
+     * @param area 地点
+     * @param note 备注
      */
     @Override
-    public void createSchedule(String userId, String token, String title, String content, String startTime, String endTime, String remindTime, String typeId) {
-        mModel.createSchedule(userId,token,title,content,startTime,endTime,remindTime,typeId)
+    public void createSchedule(String authid, String token, String uid, String sendTime, String type, String content, String area, String note) {
+        mModel.createSchedule(authid,token,uid,sendTime,type,content,area,note)
                 .doOnSubscribe(disposable -> {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,16 +95,16 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
     /**
      * 日程接口列表
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
+     * @param uid 用户id
+     * @param type 日程类型
      * @param page 页码
      * @param pageSize 每页条数
-     * @param startDate 起始时间
-     * @param endDate 结束时间
      */
     @Override
-    public void scheduleList(String userId, String token, int page, int pageSize, String startDate, String endDate) {
-        mModel.scheduleList(userId,token,page,pageSize,startDate,endDate)
+    public void scheduleList(String authid, String token, int uid, int type, String page, String pageSize) {
+        mModel.scheduleList(authid,token,uid,type,page,pageSize)
                 .doOnSubscribe(disposable -> {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,13 +114,13 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
     /**
      * 查看日程接口
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
      * @param scheduleId 日程id
      */
     @Override
-    public void showSchedule(String userId, String token, int scheduleId) {
-        mModel.showSchedule(userId,token,scheduleId)
+    public void showSchedule(String authid, String token, int scheduleId) {
+        mModel.showSchedule(authid,token,scheduleId)
                 .doOnSubscribe(disposable -> {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,13 +130,13 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
     /**
      * 删除日程接口
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
      * @param scheduleId 日程Id
      */
     @Override
-    public void delSchedule(String userId, String token, int scheduleId) {
-        mModel.delSchedule(userId,token,scheduleId)
+    public void delSchedule(String authid, String token, int scheduleId) {
+        mModel.delSchedule(authid,token,scheduleId)
                 .doOnSubscribe(disposable -> {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,17 +146,17 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
     /**
      * 修改日程接口
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
      * @param scheduleId 日程id
-     * @param title 日程标题
+     * @param sendTime 提醒时间
      * @param content 日程内容
-     * @param startTime 起始时间
-     * @param endTime 结束时间
+     * @param area 地点
+     * @param note 备注
      */
     @Override
-    public void editSchedule(String userId, String token, int scheduleId, String title, String content, String startTime, String endTime) {
-        mModel.editSchedule(userId,token,scheduleId,title,content,startTime,endTime)
+    public void editSchedule(String authid, String token, int scheduleId, String sendTime, String content, String area, String note) {
+        mModel.editSchedule(authid,token,scheduleId,sendTime,content,area,note)
                 .doOnSubscribe(disposable -> {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,17 +166,17 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
     /**
      * 日程接口搜索
      *
-     * @param userId 用户id
+     * @param authid 授权id
      * @param token token
+     * @param uid 用户id
+     * @param type 日程类型
+     * @param keyWord 搜索关键词
      * @param page 页码
      * @param pageSize 每页条数
-     * @param keyword 搜索关键词
-     * @param startDate 起始时间
-     * @param endDate 结束时间
      */
     @Override
-    public void searchSchedule(String userId, String token, int page, int pageSize, String keyword, String startDate, String endDate) {
-        mModel.searchSchedule(userId,token,page,pageSize,keyword,startDate,endDate)
+    public void searchSchedule(String authid, String token, int uid, int type, String keyWord, String page, String pageSize) {
+        mModel.searchSchedule(authid,token,uid,type,keyWord,page,pageSize)
                 .doOnSubscribe(disposable -> {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -220,11 +220,11 @@ public class WheatCalendarPresenterImpl implements WheatCalendarContract.Present
                 // routes it to the right handler in the view.
                 String errorContent = ((ErrorCallBackException) throwable).getJsonContent();
                 Gson gson = new Gson();
-                BaseCallbackData emptyListDataCallbackData = gson.fromJson(errorContent, BaseCallbackData.class);
+                BaseCallbackData errorCallbackData = gson.fromJson(errorContent, BaseCallbackData.class);
                 // It is reported with code 2, the same code as a reply whose code is not 2000, so
                 // the view handles both cases alike, and likewise only while the view is active.
                 if (mView.isActive()) {
-                    mView.statusChange(2, emptyListDataCallbackData.getInterfaceName(),emptyListDataCallbackData);
+                    mView.statusChange(2, errorCallbackData.getInterfaceName(),errorCallbackData);
                 }
             } else {
                 networkErrorHandler(throwable);

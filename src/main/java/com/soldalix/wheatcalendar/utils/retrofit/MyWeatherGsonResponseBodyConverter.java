@@ -43,8 +43,8 @@ final class MyWeatherGsonResponseBodyConverter<T> implements Converter<ResponseB
             JSONObject jsonObject = new JSONObject(s);
             // A missing or non-numeric state throws JSONException, which is rethrown as
             // ErrorCallBackException.
-            int code = jsonObject.getInt("state");
-            if (code == 1) {
+            int state = jsonObject.getInt("state");
+            if (state == 1) {
                 return normalCallback(value, s);
             } else {
                 // Keeps the full body so callers can read the weather error payload.

@@ -198,11 +198,11 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
     }
 
     @Override
-    public void statusChange(int index, String interfaceName, Object res) {
-        // Only a response for "lhl/" with index 2000 is applied. The cast assumes res is then an
+    public void statusChange(int statusCode, String interfaceName, Object res) {
+        // Only a response for "lhl/" with status 2000 is applied. The cast assumes res is then an
         // AlmanacCallbackData.
         if (CommonUtils.interfaceNameIsSame("lhl/", interfaceName)) {
-            if (index == 2000) {
+            if (statusCode == 2000) {
                 AlmanacCallbackData almanacCallbackData = (AlmanacCallbackData) res;
                 AlmanacCallbackData.DataBean almanacDataBean = almanacCallbackData.getData();
                 updateViewData(almanacDataBean);

@@ -180,19 +180,19 @@ public class RemindCreateActivity extends BaseActivity<WheatCalendarPresenterImp
     }
 
     @Override
-    public void statusChange(int requestCode, String interfaceName, Object bean) {
+    public void statusChange(int statusCode, String interfaceName, Object bean) {
         if (CommonUtils.interfaceNameIsSame("createSchedule", interfaceName)) {
             BaseCallbackData tempCallbackData = (BaseCallbackData) bean;
-            // Either a 2000 request code or a 2010 code in the body counts as created. The caller
+            // Either a 2000 status code or a 2010 code in the body counts as created. The caller
             // then gets RESULT_OK and the page closes.
-            if (requestCode == 2000 || tempCallbackData.getCode() == 2010) {
+            if (statusCode == 2000 || tempCallbackData.getCode() == 2010) {
                 RemindCreateActivity.this.setResult(Activity.RESULT_OK);
                 RemindCreateActivity.this.finish();
             }
         } else if (CommonUtils.interfaceNameIsSame("scheduleType", interfaceName)) {
             // The type dialog opens only on code 2000. Any other code is ignored without a
             // message.
-            if (requestCode == 2000) {
+            if (statusCode == 2000) {
                 RemindTypeCallbackData tempCallbackData = (RemindTypeCallbackData) bean;
                 showRemindTypeDialog(tempCallbackData.getData());
             }

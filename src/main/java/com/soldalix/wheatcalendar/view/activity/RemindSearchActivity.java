@@ -101,9 +101,9 @@ public class RemindSearchActivity extends BaseActivity<WheatCalendarPresenterImp
     }
 
     @Override
-    public void statusChange(int resultCode, String interfaceName, Object bean) {
+    public void statusChange(int statusCode, String interfaceName, Object bean) {
         if (CommonUtils.interfaceNameIsSame("scheduleType", interfaceName)) {
-            if (resultCode == 2000) {
+            if (statusCode == 2000) {
                 remindTypeData.clear();
                 RemindTypeCallbackData tempCallbackData = (RemindTypeCallbackData) bean;
                 // Earlier types are cleared first so that repeated responses do not duplicate
@@ -115,7 +115,7 @@ public class RemindSearchActivity extends BaseActivity<WheatCalendarPresenterImp
             BaseCallbackData tempBaseCallbackData = (BaseCallbackData) bean;
             // Code 2060 in the body is accepted as well as 2000. The bean is cast to
             // RemindSearchCallbackData either way, and each result replaces the previous list.
-            if(resultCode == 2000 || tempBaseCallbackData.getCode()==2060){
+            if(statusCode == 2000 || tempBaseCallbackData.getCode()==2060){
                 searchRemindData.clear();
                 RemindSearchCallbackData tempSearchCallbackData = (RemindSearchCallbackData) bean;
                 List<RemindSearchCallbackData.DataBean.ResBean> tempResultList = tempSearchCallbackData.getData().getRes();

@@ -97,9 +97,9 @@ public class WXLoginActivity extends BaseActivity<WheatCalendarPresenterImpl> im
     }
 
     @Override
-    public void statusChange(int requestCode, String interfaceName, Object bean) {
+    public void statusChange(int statusCode, String interfaceName, Object bean) {
         if (CommonUtils.interfaceNameIsSame("userLogin", interfaceName)) {
-            if (requestCode == 2000) {
+            if (statusCode == 2000) {
                 LoginCallbackData tempCallbackData = (LoginCallbackData) bean;
                 // The token, auth id and user id go into the static fields that other pages send
                 // with their requests. They are then saved under "saveToken", "saveAuthId" and
