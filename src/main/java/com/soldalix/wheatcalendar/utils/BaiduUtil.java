@@ -13,7 +13,7 @@ public class BaiduUtil {
     /**
      * 定位结果带有城市时返回其经纬度和城市，否则返回null
      */
-    public static Bundle Algorithm(BDLocation location) {
+    public static Bundle getLocationBundle(BDLocation location) {
         if (TextUtils.isEmpty(location.getCity())) {
             return null;
         }

@@ -118,14 +118,14 @@ public class CommonUtils {
     /**
      * 前一天
      */
-    public static Date getPreDete(Date date) {
+    public static Date getPreDate(Date date) {
         return addDays(date, -1);
     }
 
     /**
      * 后一天
      */
-    public static Date getNextDete(Date date) {
+    public static Date getNextDate(Date date) {
         return addDays(date, 1);
     }
 

@@ -65,13 +65,13 @@ public class DateUtils {
      * 星期几，如"周五"
      */
     public static String getWeekOfDate(Date date) {
-        return "周" + getWeekOfDate3(date);
+        return "周" + getWeekDayNumber(date);
     }
 
     /**
      * 星期几的数字，"一"至"六"及"日"
      */
-    public static String getWeekOfDate3(Date date) {
+    public static String getWeekDayNumber(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return WEEK_NUMBERS[calendar.get(Calendar.DAY_OF_WEEK) - 1];

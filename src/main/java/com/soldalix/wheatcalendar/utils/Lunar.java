@@ -62,7 +62,7 @@ public class Lunar {
     /**
      * 某天的农历日期，带干支纪年和生肖，如"丙午马年 冬月初九"
      */
-    public static String getCurLunarStr2(Date date) {
+    public static String getCurLunarStrWithYear(Date date) {
         int[] lunar = toLunar(date);
         if (lunar == null) {
             return "";

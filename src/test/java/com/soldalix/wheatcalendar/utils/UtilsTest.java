@@ -52,8 +52,8 @@ public class UtilsTest {
         assertEquals("五月初一", Lunar.getCurLunarStr(day(2020, 6, 21)));
 
         // The day's lunar year in the 60-year cycle and its animal: the year before until the new year.
-        assertEquals("丙午马年 冬月初九", Lunar.getCurLunarStr2(day(2026, 12, 17)));
-        assertEquals("乙巳蛇年 腊月廿九", Lunar.getCurLunarStr2(day(2026, 2, 16)));
+        assertEquals("丙午马年 冬月初九", Lunar.getCurLunarStrWithYear(day(2026, 12, 17)));
+        assertEquals("乙巳蛇年 腊月廿九", Lunar.getCurLunarStrWithYear(day(2026, 2, 16)));
     }
 
     @Test
@@ -84,8 +84,8 @@ public class UtilsTest {
         assertEquals(DateUtils.getDateStrByDate(new Date()),
                 DateUtils.getDateStrByDate(DateUtils.getDateByDateStr(today)));
 
-        assertEquals("四", DateUtils.getWeekOfDate3(day(2026, 12, 17)));
-        assertEquals("日", DateUtils.getWeekOfDate3(day(2026, 12, 20)));
+        assertEquals("四", DateUtils.getWeekDayNumber(day(2026, 12, 17)));
+        assertEquals("日", DateUtils.getWeekDayNumber(day(2026, 12, 20)));
         assertEquals("周六", DateUtils.getWeekOfDate(day(2026, 12, 19)));
         assertEquals("一", DateUtils.toChinese("1"));
         assertEquals("十", DateUtils.toChinese("10"));
@@ -114,11 +114,11 @@ public class UtilsTest {
 
     @Test
     public void locationWithoutCityGivesNoBundle() {
-        assertNull(BaiduUtil.Algorithm(new BDLocation()));
+        assertNull(BaiduUtil.getLocationBundle(new BDLocation()));
         BDLocation location = new BDLocation();
         location.setCity("北京市");
         location.setLatitude(39.9);
-        Bundle bundle = BaiduUtil.Algorithm(location);
+        Bundle bundle = BaiduUtil.getLocationBundle(location);
         assertEquals("北京市", bundle.getString("city"));
         assertEquals(39.9, bundle.getDouble("latitude"), 0);
     }

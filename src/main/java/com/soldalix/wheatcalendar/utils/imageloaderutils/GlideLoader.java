@@ -9,7 +9,7 @@ import com.soldalix.wheatcalendar.application.MyApplication;
 public class GlideLoader implements ILoaderStrategy {
 
     @Override
-    public void loaderImage(LoaderOptions options) {
+    public void loadImage(LoaderOptions options) {
         Glide.with(options.targetView).load(options.url).into(options.targetView);
     }
 

@@ -4,7 +4,7 @@ package com.soldalix.wheatcalendar.utils.imageloaderutils;
  * Loads what LoaderOptions describes, and can clear its own memory and disk caches.
  */
 public interface ILoaderStrategy {
-    void loaderImage(LoaderOptions options);
+    void loadImage(LoaderOptions options);
     void clearMemoryCache();
     void clearDiskCache();
 }

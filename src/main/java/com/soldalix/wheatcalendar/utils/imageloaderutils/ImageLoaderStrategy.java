@@ -21,8 +21,8 @@ public class ImageLoaderStrategy implements ILoaderStrategy {
     }
 
     @Override
-    public void loaderImage(LoaderOptions options) {
-        imageLoader.loaderImage(options);
+    public void loadImage(LoaderOptions options) {
+        imageLoader.loadImage(options);
     }
 
     @Override

@@ -145,10 +145,10 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
 
-        String yearMothDay = DateUtils.dateFormatyyyyMMdd_ch.format(date) + getResources().getString(R.string.AlmanacView_Label_Weak) + DateUtils.getWeekOfDate3(date);
-        yearMonthDayContentACTV.setText(yearMothDay);
+        String yearMonthDay = DateUtils.dateFormatyyyyMMdd_ch.format(date) + getResources().getString(R.string.AlmanacView_Label_Weak) + DateUtils.getWeekDayNumber(date);
+        yearMonthDayContentACTV.setText(yearMonthDay);
 
-        String lunarDate = Lunar.getCurLunarStr2(date);
+        String lunarDate = Lunar.getCurLunarStrWithYear(date);
         almanacYearMonthDayContentACTV.setText(lunarDate);
 
         //节气内容的展示
@@ -156,7 +156,7 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
         String sol = solar.getSolartermsName();
         almanacDetailContentACTV.setText(sol);
 
-        String week = getResources().getString(R.string.AlmanacView_Label_Weak) + DateUtils.getWeekOfDate3(date);
+        String week = getResources().getString(R.string.AlmanacView_Label_Weak) + DateUtils.getWeekDayNumber(date);
         weekContentTV.setText(week);
         //获取正确的周次显示信息
         initCurWeek(date);
@@ -170,8 +170,8 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
         //设置当前时间
         localTime.setTime(date);
         //获取当前日期属于一年的第几周
-        String temp = DateUtils.toChinese(String.valueOf(localTime.get(Calendar.WEEK_OF_YEAR)));
-        weekNumberContentTV.setText("第" + temp + "周");
+        String weekNumber = DateUtils.toChinese(String.valueOf(localTime.get(Calendar.WEEK_OF_YEAR)));
+        weekNumberContentTV.setText("第" + weekNumber + "周");
     }
 
     @Override
@@ -187,11 +187,11 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
             case R.id.iv_almanac_left_switch_btn:
                 // The previous and next buttons replace curDate and rerun getCustomDate, so every
                 // field and the remote request move together by one step.
-                curDate = CommonUtils.getPreDete(curDate);
+                curDate = CommonUtils.getPreDate(curDate);
                 getCustomDate(curDate);
                 break;
             case R.id.iv_almanac_right_switch_btn:
-                curDate = CommonUtils.getNextDete(curDate);
+                curDate = CommonUtils.getNextDate(curDate);
                 getCustomDate(curDate);
                 break;
         }
@@ -226,11 +226,11 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
                 almanacPZContent1TV.setText(pengZu[0]);
                 almanacPZContent2TV.setText(pengZu[1]);
 
-                String xiongshen = data.getJishen();
-                taiShenContentTV.setText(xiongshen);
+                String jishen = data.getJishen();
+                taiShenContentTV.setText(jishen);
 
-                String xingXiu = data.getXiongshen();
-                xingXiuContentTV.setText(xingXiu);
+                String xiongshen = data.getXiongshen();
+                xingXiuContentTV.setText(xiongshen);
 
                 String wuxing = data.getWuxing();
                 wuXingContentTV.setText(wuxing);
@@ -245,9 +245,9 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
 
                 // The text is split just after '年'. If '年' is absent, the index is -1 + 1 = 0, so
                 // month is empty and day holds the whole string.
-                int yueArrI = yinli.indexOf('年') + 1;
-                String month = yinli.substring(0, yueArrI);
-                String day = yinli.substring(yueArrI);
+                int yearEndIndex = yinli.indexOf('年') + 1;
+                String month = yinli.substring(0, yearEndIndex);
+                String day = yinli.substring(yearEndIndex);
                 almanacMonthContentACTV.setText(month);
                 almanacDayContentACTV.setText(day);
             }

@@ -113,11 +113,11 @@ public class ConstellationActivity extends BaseActivity<WeatherPresenterImpl> im
         //添加indicator
         viewPagerIndicator.setTextSize(16);
         // This order must match the order of the pages added in getShowViews.
-        String[] tileArray = {"今天", "明天", "本周", "本月", "年度"};
+        String[] titleArray = {"今天", "明天", "本周", "本月", "年度"};
         viewPagerIndicator.setParams(
                 5,
                 5,
-                tileArray,
+                titleArray,
                 viewPager,
                 true);
 
@@ -186,14 +186,14 @@ public class ConstellationActivity extends BaseActivity<WeatherPresenterImpl> im
      * Only position changes now. The labels and pages update when the reply arrives. An unknown
      * name leaves position as it was but is still requested.
      */
-    private void setSelectConstellationData(String type) {
+    private void setSelectConstellationData(String constellationName) {
         for (int i = 0; i < MyConstants.CONSTELLATION_DATA.length; i++) {
-            if (type.equals(MyConstants.CONSTELLATION_DATA[i])) {
+            if (constellationName.equals(MyConstants.CONSTELLATION_DATA[i])) {
                 position = i;
                 break;
             }
         }
-        mPresenter.getXzys(type);
+        mPresenter.getXzys(constellationName);
     }
 
     /**
@@ -277,10 +277,10 @@ public class ConstellationActivity extends BaseActivity<WeatherPresenterImpl> im
             case 111:
             case 112:
                 //添加总运势一项数据
-                FortuneBean temp_TODAY = new FortuneBean();
-                temp_TODAY.setTitle(fortuneStr);
-                temp_TODAY.setContent(data.getSummary());
-                fortuneBeanList.add(temp_TODAY);
+                FortuneBean temp_day_Fortune = new FortuneBean();
+                temp_day_Fortune.setTitle(fortuneStr);
+                temp_day_Fortune.setContent(data.getSummary());
+                fortuneBeanList.add(temp_day_Fortune);
                 break;
             case 113:
                 FortuneBean temp_week_Health = new FortuneBean();

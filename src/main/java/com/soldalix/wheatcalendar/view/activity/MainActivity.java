@@ -83,8 +83,8 @@ public class MainActivity extends BaseActivity {
             boolean isValidLocation = (location != null && (location.getLocType() == 161 || location.getLocType() == 66));
             LogUtil.i("onReceiveLocation() haveVocationData = " + isValidLocation);
             if (isValidLocation) {
-                Bundle locationBundle = BaiduUtil.Algorithm(location);
-                // A null bundle from BaiduUtil.Algorithm leaves the service running and the city
+                Bundle locationBundle = BaiduUtil.getLocationBundle(location);
+                // A null bundle from BaiduUtil.getLocationBundle leaves the service running and the city
                 // unchanged.
                 if (locationBundle != null) {
                     locationBundle.putParcelable("loc", location);

@@ -182,10 +182,10 @@ public class RemindCreateActivity extends BaseActivity<WheatCalendarPresenterImp
     @Override
     public void statusChange(int statusCode, String interfaceName, Object bean) {
         if (CommonUtils.interfaceNameIsSame("createSchedule", interfaceName)) {
-            BaseCallbackData tempCallbackData = (BaseCallbackData) bean;
+            BaseCallbackData createCallbackData = (BaseCallbackData) bean;
             // Either a 2000 status code or a 2010 code in the body counts as created. The caller
             // then gets RESULT_OK and the page closes.
-            if (statusCode == 2000 || tempCallbackData.getCode() == 2010) {
+            if (statusCode == 2000 || createCallbackData.getCode() == 2010) {
                 RemindCreateActivity.this.setResult(Activity.RESULT_OK);
                 RemindCreateActivity.this.finish();
             }
@@ -193,8 +193,8 @@ public class RemindCreateActivity extends BaseActivity<WheatCalendarPresenterImp
             // The type dialog opens only on code 2000. Any other code is ignored without a
             // message.
             if (statusCode == 2000) {
-                RemindTypeCallbackData tempCallbackData = (RemindTypeCallbackData) bean;
-                showRemindTypeDialog(tempCallbackData.getData());
+                RemindTypeCallbackData remindTypeCallbackData = (RemindTypeCallbackData) bean;
+                showRemindTypeDialog(remindTypeCallbackData.getData());
             }
         }
     }

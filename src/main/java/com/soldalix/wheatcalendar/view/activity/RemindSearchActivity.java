@@ -105,20 +105,20 @@ public class RemindSearchActivity extends BaseActivity<WheatCalendarPresenterImp
         if (CommonUtils.interfaceNameIsSame("scheduleType", interfaceName)) {
             if (statusCode == 2000) {
                 remindTypeData.clear();
-                RemindTypeCallbackData tempCallbackData = (RemindTypeCallbackData) bean;
+                RemindTypeCallbackData remindTypeCallbackData = (RemindTypeCallbackData) bean;
                 // Earlier types are cleared first so that repeated responses do not duplicate
                 // entries.
-                remindTypeData.addAll(tempCallbackData.getData());
+                remindTypeData.addAll(remindTypeCallbackData.getData());
                 mRemindTypeAdapter.notifyDataSetChanged();
             }
         } else if (CommonUtils.interfaceNameIsSame("searchSchedule", interfaceName)) {
-            BaseCallbackData tempBaseCallbackData = (BaseCallbackData) bean;
+            BaseCallbackData baseCallbackData = (BaseCallbackData) bean;
             // Code 2060 in the body is accepted as well as 2000. The bean is cast to
             // RemindSearchCallbackData either way, and each result replaces the previous list.
-            if(statusCode == 2000 || tempBaseCallbackData.getCode()==2060){
+            if(statusCode == 2000 || baseCallbackData.getCode()==2060){
                 searchRemindData.clear();
-                RemindSearchCallbackData tempSearchCallbackData = (RemindSearchCallbackData) bean;
-                List<RemindSearchCallbackData.DataBean.ResBean> tempResultList = tempSearchCallbackData.getData().getRes();
+                RemindSearchCallbackData searchCallbackData = (RemindSearchCallbackData) bean;
+                List<RemindSearchCallbackData.DataBean.ResBean> tempResultList = searchCallbackData.getData().getRes();
                 searchRemindData.addAll(tempResultList);
                 mRemindSearchAdapter.notifyDataSetChanged();
             }

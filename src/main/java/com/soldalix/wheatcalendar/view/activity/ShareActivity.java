@@ -134,18 +134,18 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         UiUtils.showToast(msg, Toast.LENGTH_SHORT);
     }
 
-    public void shareWXSceneSession(Bitmap mbitmap) {
-        share(SHARE_TYPE.Type_WXSceneSession, mbitmap);
+    public void shareWXSceneSession(Bitmap bitmap) {
+        share(SHARE_TYPE.Type_WXSceneSession, bitmap);
     }
 
-    public void shareWXSceneTimeline(Bitmap mbitmap) {
-        share(SHARE_TYPE.Type_WXSceneTimeline, mbitmap);
+    public void shareWXSceneTimeline(Bitmap bitmap) {
+        share(SHARE_TYPE.Type_WXSceneTimeline, bitmap);
     }
 
     /**
      * Sends a web page card, not an image. The thumbnail is always the app logo.
      */
-    private void share(final SHARE_TYPE type, Bitmap mbitmap) {
+    private void share(final SHARE_TYPE type, Bitmap bitmap) {
         WXWebpageObject webPage = new WXWebpageObject();
         webPage.webpageUrl = "http://share.example/5cd6172a94f5c_admin_sm_html.html";
 
@@ -156,8 +156,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         msg.mediaObject = webPage;
         // The logo is decoded on every call because bmpToByteArray recycles it (needRecycle is
         // true), so it cannot be cached and reused.
-        Bitmap sLogoBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.wheat_logo);
-        msg.thumbData = bmpToByteArray(sLogoBitmap, true);
+        Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.wheat_logo);
+        msg.thumbData = bmpToByteArray(logoBitmap, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Gives a unique id such as "img" + 1234 → "img1234" from the millisecond clock.
@@ -289,8 +289,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onError(UiError e) {
-            String mErrorStr = String.format(UiUtils.getString(R.string.Share_Msg_AuthSuc), e.errorMessage);
-            showToast(mErrorStr);
+            String errorStr = String.format(UiUtils.getString(R.string.Share_Msg_AuthSuc), e.errorMessage);
+            showToast(errorStr);
         }
 
         @Override

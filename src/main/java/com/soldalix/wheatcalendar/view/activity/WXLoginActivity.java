@@ -100,13 +100,13 @@ public class WXLoginActivity extends BaseActivity<WheatCalendarPresenterImpl> im
     public void statusChange(int statusCode, String interfaceName, Object bean) {
         if (CommonUtils.interfaceNameIsSame("userLogin", interfaceName)) {
             if (statusCode == 2000) {
-                LoginCallbackData tempCallbackData = (LoginCallbackData) bean;
+                LoginCallbackData loginCallbackData = (LoginCallbackData) bean;
                 // The token, auth id and user id go into the static fields that other pages send
                 // with their requests. They are then saved under "saveToken", "saveAuthId" and
                 // "saveUserId".
-                CommonUtils.CUR_TOKEN = tempCallbackData.getData().getToken();
-                CommonUtils.CUR_AUTH_ID = tempCallbackData.getData().getAuthid();
-                CommonUtils.CUR_USERID = tempCallbackData.getData().getUserInfo().getUserId();
+                CommonUtils.CUR_TOKEN = loginCallbackData.getData().getToken();
+                CommonUtils.CUR_AUTH_ID = loginCallbackData.getData().getAuthid();
+                CommonUtils.CUR_USERID = loginCallbackData.getData().getUserInfo().getUserId();
                 // 将登录信息保存到本地
                 SharedPreferencesUtil.putString(WXLoginActivity.this, "saveToken", CommonUtils.CUR_TOKEN);
                 SharedPreferencesUtil.putString(WXLoginActivity.this, "saveAuthId", CommonUtils.CUR_AUTH_ID);

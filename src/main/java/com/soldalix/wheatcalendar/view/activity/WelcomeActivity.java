@@ -27,7 +27,7 @@ public class WelcomeActivity extends BaseActivity {
      * Any value works, as long as onRequestPermissionsResult compares against this same constant.
      */
     private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
-    private ArrayList<String> needRPData;  // 记录需要请求的权限
+    private ArrayList<String> deniedPermissions;  // 记录需要请求的权限
     private List<String> needRequestPermissions = new ArrayList<>();  // 需要请求的权限集合
 
     @Override
@@ -66,15 +66,15 @@ public class WelcomeActivity extends BaseActivity {
         // Below Android 6.0 permissions are granted at install time, so nothing is requested and
         // the app moves straight on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            needRPData = checkAllPermissions(); // 检测并赋值
-            // needRPData holds only the denied permissions. When it is empty, no dialog is shown.
-            if (null == needRPData || needRPData.size() == 0) {
+            deniedPermissions = checkAllPermissions(); // 检测并赋值
+            // deniedPermissions holds only the denied permissions. When it is empty, no dialog is shown.
+            if (null == deniedPermissions || deniedPermissions.size() == 0) {
                 jumpToMainActivity();
             } else {
-                LogUtil.i("onCreate() 请求权限的数量为: " + needRPData.size());
+                LogUtil.i("onCreate() 请求权限的数量为: " + deniedPermissions.size());
                 // The answer arrives in onRequestPermissionsResult with
                 // REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS.
-                requestPermissions(needRPData.toArray(new String[needRPData.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS); // 请求权限
+                requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS); // 请求权限
             }
         } else {
             jumpToMainActivity();
@@ -101,7 +101,7 @@ public class WelcomeActivity extends BaseActivity {
      * @param permission 权限名称
      * @return 无权限返回true，有权限返回false
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean checkMyPermission(String permission) {
         LogUtil.i("checkPermission() permission = " + permission);
         // True means denied, so callers collect the permissions that are still missing.
@@ -116,26 +116,26 @@ public class WelcomeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         LogUtil.i("onRequestPermissionsResult() requestCode = " + requestCode);
         if (requestCode == REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS) {
-            // Stays true unless a permission from needRPData comes back denied. The outer loop
+            // Stays true unless a permission from deniedPermissions comes back denied. The outer loop
             // stops at the first such denial.
-            boolean hasPermissionDismiss = true;
+            boolean allPermissionsGranted = true;
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
-                if (!hasPermissionDismiss) {
+                if (!allPermissionsGranted) {
                     break;
                 }
-                for (String needRPPermission : needRPData) {
-                    if (permission.equals(needRPPermission)) {
+                for (String deniedPermission : deniedPermissions) {
+                    if (permission.equals(deniedPermission)) {
                         // 有权限没有通过
                         if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                            hasPermissionDismiss = false;
+                            allPermissionsGranted = false;
                             break;
                         }
                     }
                 }
             }
             // 所有权限都已允许
-            if (hasPermissionDismiss) {
+            if (allPermissionsGranted) {
                 jumpToMainActivity();
             } else {
                 // On any denial the splash stays open and only shows this hint. No new request is

@@ -168,21 +168,21 @@ public class CalendarFragment extends BaseFragment<WeatherPresenterImpl> impleme
             if (getContext() == null) {
                 return;
             }
-            ImageView fullStarImageView = new ImageView(getContext());
+            ImageView starImageView = new ImageView(getContext());
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(CommonUtils.dip2px(getContext(), 15),
                     CommonUtils.dip2px(getContext(), 15));
-            fullStarImageView.setLayoutParams(layoutParams);
+            starImageView.setLayoutParams(layoutParams);
             if (i < allStarNumber) {
-                fullStarImageView.setImageResource(R.drawable.ic_star_light);
+                starImageView.setImageResource(R.drawable.ic_star_light);
             } else {
-                fullStarImageView.setImageResource(R.drawable.ic_star_frame);
+                starImageView.setImageResource(R.drawable.ic_star_frame);
             }
             // Every star except the first gets a 5-pixel left gap. This is raw pixels, while the
             // star size is converted from dp.
             if (i != 0) {
-                fullStarImageView.setPadding(5, 0, 0, 0);
+                starImageView.setPadding(5, 0, 0, 0);
             }
-            fortuneContentLayout.addView(fullStarImageView);
+            fortuneContentLayout.addView(starImageView);
         }
         luckNumberContentTV.setText(String.valueOf(dataBean.getNumber()));
         luckColorContentTV.setText(dataBean.getColor());

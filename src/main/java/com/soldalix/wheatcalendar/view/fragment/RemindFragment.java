@@ -103,8 +103,8 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
         remindAddBtnIV.setVisibility(View.VISIBLE);
 
         // The empty layout stays visible until a list reply with items is accepted.
-        // searchSucHandler is the only place that hides it.
-        isEmptyData(true);
+        // scheduleListSucHandler is the only place that hides it.
+        showEmptyView(true);
 
         remindSearchBtnIV.setOnClickListener(this);
         remindAddBtnIV.setOnClickListener(this);
@@ -179,10 +179,10 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
         mPresenter.scheduleList(CommonUtils.CUR_AUTH_ID, CommonUtils.CUR_TOKEN, CommonUtils.CUR_USERID, 0, "0", "100");
     }
 
-    private void isEmptyData(boolean isVisible) {
-        LogUtil.i("isEmptyData() isEmpty = " + isVisible);
+    private void showEmptyView(boolean isEmpty) {
+        LogUtil.i("showEmptyView() isEmpty = " + isEmpty);
 
-        if (isVisible) {
+        if (isEmpty) {
             remindEmptyLayout.setVisibility(View.VISIBLE);
             remindContentRV.setVisibility(View.GONE);
         } else {
@@ -215,7 +215,7 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
             // The list is accepted when either the status is 2000 or the body code is 2060. The
             // cast assumes every scheduleList reply is a BaseCallbackData.
             if (statusCode == 2000 || remindCallbackData.getCode() == 2060) {
-                searchSucHandler((BaseCallbackData) callbackData);
+                scheduleListSucHandler(remindCallbackData);
             }
         } else if (CommonUtils.interfaceNameIsSame("delSchedule", interfaceName)) {
             BaseCallbackData remindCallbackData = (BaseCallbackData) callbackData;
@@ -231,7 +231,7 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
         }
     }
 
-    private void searchSucHandler(BaseCallbackData callbackData) {
+    private void scheduleListSucHandler(BaseCallbackData callbackData) {
         // Set on every accepted list reply.
         mHasLoadedOnce = true;
         // A pending delete's index points into the old list.
@@ -268,7 +268,7 @@ public class RemindFragment extends BaseFragment<WheatCalendarPresenterImpl> imp
             remindData.add(todayBean);
         }
 
-        isEmptyData(remindData.isEmpty());
+        showEmptyView(remindData.isEmpty());
         mRemindRVAdapter.notifyDataSetChanged();
     }
 

@@ -182,33 +182,33 @@ public class WeatherFragment extends BaseFragment<WeatherPresenterImpl> implemen
         String temperatureText = weatherResponse.getSk().getTemp();
         temperatureContentTV.setText(temperatureText);
 
-        String travel_advice = weatherResponse.getToday().getComfort_index();
-        travel_advice = travel_advice + "出行";
-        tripContentTV.setText(travel_advice);
+        String trip_advice = weatherResponse.getToday().getComfort_index();
+        trip_advice = trip_advice + "出行";
+        tripContentTV.setText(trip_advice);
 
-        String going_advice = weatherResponse.getToday().getTravel_index();
-        going_advice = going_advice + "旅行";
-        travelContentTV.setText(going_advice);
+        String travel_advice = weatherResponse.getToday().getTravel_index();
+        travel_advice = travel_advice + "旅行";
+        travelContentTV.setText(travel_advice);
 
         String coat_advice = weatherResponse.getToday().getDressing_advice();
         coatContentTV.setText(coat_advice);
 
         // This value is the UV index. Text containing 低, 中 or 高 maps to three fixed words, checked
         // in that order. Any other text is shown as received.
-        String wash_car_advice = weatherResponse.getToday().getUv_index();
-        if (wash_car_advice.contains("低")) {
-            wash_car_advice = "较弱";
-        } else if (wash_car_advice.contains("中")) {
-            wash_car_advice = "适中";
-        } else if (wash_car_advice.contains("高")) {
-            wash_car_advice = "较高";
+        String ultraviolet_advice = weatherResponse.getToday().getUv_index();
+        if (ultraviolet_advice.contains("低")) {
+            ultraviolet_advice = "较弱";
+        } else if (ultraviolet_advice.contains("中")) {
+            ultraviolet_advice = "适中";
+        } else if (ultraviolet_advice.contains("高")) {
+            ultraviolet_advice = "较高";
         }
-        wash_car_advice = "紫外线" + wash_car_advice;
-        ultravioletRayContentTV.setText(wash_car_advice);
+        ultraviolet_advice = "紫外线" + ultraviolet_advice;
+        ultravioletRayContentTV.setText(ultraviolet_advice);
 
-        String sport_advice = weatherResponse.getToday().getWash_index();
-        sport_advice = sport_advice + "洗车";
-        carWashContentTV.setText(sport_advice);
+        String car_wash_advice = weatherResponse.getToday().getWash_index();
+        car_wash_advice = car_wash_advice + "洗车";
+        carWashContentTV.setText(car_wash_advice);
 
         String sportContent = weatherResponse.getToday().getExercise_index();
         sportContent = sportContent + "运动";
@@ -260,9 +260,9 @@ public class WeatherFragment extends BaseFragment<WeatherPresenterImpl> implemen
         // calendar order. After each pass, the largest remaining date sits at index i - 1.
         for (int i = source.size(); i > 0; i--) {
             for (int j = 0; j + 1 < i; j++) {
-                long sour = Long.valueOf(source.get(j).getDate());
-                long des = Long.valueOf(source.get(j + 1).getDate());
-                if (sour > des) {
+                long curDate = Long.valueOf(source.get(j).getDate());
+                long nextDate = Long.valueOf(source.get(j + 1).getDate());
+                if (curDate > nextDate) {
                     WeatherFutureResponse temp = source.get(j);
                     source.set(j, source.get(j + 1));
                     source.set(j + 1, temp);
