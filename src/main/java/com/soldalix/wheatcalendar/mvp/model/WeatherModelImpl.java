@@ -54,8 +54,7 @@ public class WeatherModelImpl implements WeatherContract.Model {
     public Observable<ResponseBody> getWeather(String cityName,String curDate) {
         // Returns the raw body rather than a mapped bean, because the presenter parses the weather
         // JSON by hand.
-        Observable<ResponseBody> observable = WeatherRetrofitClient.getInstance().getApiServer().getWeather(cityName,curDate);
-        return observable;
+        return WeatherRetrofitClient.getInstance().getApiServer().getWeather(cityName,curDate);
     }
 
     /**
@@ -65,8 +64,7 @@ public class WeatherModelImpl implements WeatherContract.Model {
      */
     @Override
     public Observable<ConstellationCallbackData> getXzys(String curConstellation) {
-        Observable<ConstellationCallbackData> observable = WeatherRetrofitClient.getInstance().getApiServer().getXzys(curConstellation);
-        return observable;
+        return WeatherRetrofitClient.getInstance().getApiServer().getXzys(curConstellation);
     }
 
     /**
@@ -75,8 +73,7 @@ public class WeatherModelImpl implements WeatherContract.Model {
      */
     @Override
     public Observable<SuitableAndAvoidCallbackData> getSuitableAndAvoid(String date) {
-        Observable<SuitableAndAvoidCallbackData> observable = WeatherRetrofitClient.getInstance().getApiServer().getSuitableAndAvoid(date);
-        return observable;
+        return WeatherRetrofitClient.getInstance().getApiServer().getSuitableAndAvoid(date);
     }
 
     /**
@@ -85,8 +82,7 @@ public class WeatherModelImpl implements WeatherContract.Model {
      */
     @Override
     public Observable<AlmanacCallbackData> getAlmanac(String date) {
-        Observable<AlmanacCallbackData> observable = WeatherRetrofitClient.getInstance().getApiServer().getAlmanac(date);
-        return observable;
+        return WeatherRetrofitClient.getInstance().getApiServer().getAlmanac(date);
     }
 
     /**
@@ -97,8 +93,7 @@ public class WeatherModelImpl implements WeatherContract.Model {
     @Override
     public Observable<ResponseBody> getAirQuality(String cityName) {
         // Also a raw body; the presenter reads only the quality field of the first data element.
-        Observable<ResponseBody> observable = WeatherRetrofitClient.getInstance().getApiServer().getAirQuality(cityName);
-        return observable;
+        return WeatherRetrofitClient.getInstance().getApiServer().getAirQuality(cityName);
     }
 
 }

@@ -57,8 +57,7 @@ public class WheatCalendarModelImpl implements WheatCalendarContract.Model {
         // Every method in this model forwards its arguments unchanged to the RetrofitClient API
         // server, which is a different client from the one the weather model uses. Nothing is
         // checked here, so empty or null values go into the request exactly as given.
-        Observable<LoginCallbackData> observable = RetrofitClient.getInstance().getApiServer().mobileLogin(openid,imei);
-        return observable;
+        return RetrofitClient.getInstance().getApiServer().mobileLogin(openid,imei);
     }
 
     /**
@@ -69,8 +68,7 @@ public class WheatCalendarModelImpl implements WheatCalendarContract.Model {
      */
     @Override
     public Observable<RemindTypeCallbackData> scheduleType(String authid,String token) {
-        Observable<RemindTypeCallbackData> observable = RetrofitClient.getInstance().getApiServer().scheduleType(authid,token);
-        return observable;
+        return RetrofitClient.getInstance().getApiServer().scheduleType(authid,token);
     }
 
     /**
@@ -90,10 +88,9 @@ public class WheatCalendarModelImpl implements WheatCalendarContract.Model {
                                                                                              String type,String content,
                                                                                              String area,String note) {
         // type is expected to be one of the ids returned by scheduleType.
-        Observable<EmptyListDataCallbackData> observable = RetrofitClient.getInstance().getApiServer().createSchedule(authid,token,uid,sendTime,
+        return RetrofitClient.getInstance().getApiServer().createSchedule(authid,token,uid,sendTime,
                                                                                                                                                                          type,content,
                                                                                                                                                                          area,note);
-        return observable;
     }
 
     /**
@@ -111,9 +108,8 @@ public class WheatCalendarModelImpl implements WheatCalendarContract.Model {
                                                                                       String page,String pageSize) {
         // page and pageSize are passed through as given with no bounds check here. A zero or
         // negative page reaches the server unchanged.
-        Observable<RemindCallbackData> observable = RetrofitClient.getInstance().getApiServer().scheduleList(authid,token,uid,type,
+        return RetrofitClient.getInstance().getApiServer().scheduleList(authid,token,uid,type,
                                                                                                                                                          page,pageSize);
-        return observable;
     }
 
     /**
@@ -126,8 +122,7 @@ public class WheatCalendarModelImpl implements WheatCalendarContract.Model {
     @Override
     public Observable<BaseCallbackData> showSchedule(String authid,String token,int scheduleId) {
         // scheduleId is an int here, while type in createSchedule is a String.
-        Observable<BaseCallbackData> observable = RetrofitClient.getInstance().getApiServer().showSchedule(authid,token,scheduleId);
-        return observable;
+        return RetrofitClient.getInstance().getApiServer().showSchedule(authid,token,scheduleId);
     }
 
     /**
@@ -138,8 +133,7 @@ public class WheatCalendarModelImpl implements WheatCalendarContract.Model {
      */
     @Override
     public Observable<EmptyListDataCallbackData> delSchedule(String authid,String token,int scheduleId) {
-        Observable<EmptyListDataCallbackData> observable = RetrofitClient.getInstance().getApiServer().delSchedule(authid,token,scheduleId);
-        return observable;
+        return RetrofitClient.getInstance().getApiServer().delSchedule(authid,token,scheduleId);
     }
 
     /**
@@ -157,9 +151,8 @@ public class WheatCalendarModelImpl implements WheatCalendarContract.Model {
                                                                                             String area,String note) {
         // Unlike createSchedule, this call takes no uid or type, so those two values
         // cannot be changed through it.
-        Observable<BaseCallbackData> observable = RetrofitClient.getInstance().getApiServer().editSchedule(authid,token,scheduleId,sendTime,
+        return RetrofitClient.getInstance().getApiServer().editSchedule(authid,token,scheduleId,sendTime,
                                                                                                                                                              content,area,note);
-        return observable;
     }
 
     /**
@@ -177,9 +170,8 @@ public class WheatCalendarModelImpl implements WheatCalendarContract.Model {
     public Observable<RemindSearchCallbackData> searchSchedule(String authid,String token,int uid,int type,
                                                                String keyWord,String page,String pageSize) {
         // keyWord is sent as given. An empty keyword is not turned into a plain list request.
-        Observable<RemindSearchCallbackData> observable = RetrofitClient.getInstance().getApiServer().searchSchedule(authid,token,uid,type,
+        return RetrofitClient.getInstance().getApiServer().searchSchedule(authid,token,uid,type,
                                                                                                                                                                  keyWord,page,pageSize);
-        return observable;
     }
 
 }

@@ -127,9 +127,9 @@ public class WeatherPresenterImpl implements WeatherContract.Presenter {
         // list order follows the order returned by keys().
         JSONObject futureObj = dataObj.getJSONObject("future");
         List<WeatherFutureResponse> weatherFutureResponseList = new ArrayList<>();
-        Iterator iterator = futureObj.keys();
+        Iterator<String> iterator = futureObj.keys();
         while (iterator.hasNext()){
-            String key = (String)iterator.next();
+            String key = iterator.next();
             JSONObject responseObj = futureObj.getJSONObject(key);
             WeatherFutureResponse response = new WeatherFutureResponse();
             // getString also accepts numbers and returns them as text. A missing field aborts the

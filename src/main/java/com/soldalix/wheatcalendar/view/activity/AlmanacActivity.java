@@ -176,8 +176,7 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.iv_back_btn:
                 finish();
                 break;
@@ -204,8 +203,7 @@ public class AlmanacActivity extends BaseActivity<WeatherPresenterImpl> implemen
         if (CommonUtils.interfaceNameIsSame("lhl/", interfaceName)) {
             if (statusCode == 2000) {
                 AlmanacCallbackData almanacCallbackData = (AlmanacCallbackData) res;
-                AlmanacCallbackData.DataBean almanacDataBean = almanacCallbackData.getData();
-                updateViewData(almanacDataBean);
+                updateViewData(almanacCallbackData.getData());
             }
         }
     }

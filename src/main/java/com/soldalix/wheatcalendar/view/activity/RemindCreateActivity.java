@@ -124,8 +124,7 @@ public class RemindCreateActivity extends BaseActivity<WheatCalendarPresenterImp
         int tempMonth = curCalendar.get(Calendar.MONTH);
         int tempDay = curCalendar.get(Calendar.DAY_OF_MONTH);
         int tempHour = curCalendar.get(Calendar.HOUR_OF_DAY);
-        String dateDetail = tempYear + "年" + (tempMonth + 1) + "月" + tempDay + "日" + " " + tempHour + ":00";
-        return dateDetail;
+        return tempYear + "年" + (tempMonth + 1) + "月" + tempDay + "日" + " " + tempHour + ":00";
     }
 
     /**
@@ -151,11 +150,11 @@ public class RemindCreateActivity extends BaseActivity<WheatCalendarPresenterImp
                 .setDividerColor(UiUtils.getColor(R.color.gray_c9c9c9))
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
-                .setLayoutRes(R.layout.pickerview_remind_time, view_ -> {
+                .setLayoutRes(R.layout.pickerview_remind_time, v -> {
                     // The custom layout must contain both image ids, because these listeners are
                     // the picker's only confirm and cancel controls.
-                    ImageView confirmBtnIV = (ImageView) view_.findViewById(R.id.iv_remind_time_conform);
-                    ImageView cancelBtnIV = (ImageView) view_.findViewById(R.id.iv_remind_time_cancel);
+                    ImageView confirmBtnIV = v.findViewById(R.id.iv_remind_time_conform);
+                    ImageView cancelBtnIV = v.findViewById(R.id.iv_remind_time_cancel);
 
                     confirmBtnIV.setOnClickListener(view1 -> {
                         // returnData() fires the selection callback above. Dismissing alone would

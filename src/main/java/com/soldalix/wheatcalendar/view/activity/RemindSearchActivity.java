@@ -118,8 +118,7 @@ public class RemindSearchActivity extends BaseActivity<WheatCalendarPresenterImp
             if(statusCode == 2000 || baseCallbackData.getCode()==2060){
                 searchRemindData.clear();
                 RemindSearchCallbackData searchCallbackData = (RemindSearchCallbackData) bean;
-                List<RemindSearchCallbackData.DataBean.ResBean> tempResultList = searchCallbackData.getData().getRes();
-                searchRemindData.addAll(tempResultList);
+                searchRemindData.addAll(searchCallbackData.getData().getRes());
                 mRemindSearchAdapter.notifyDataSetChanged();
             }
         }

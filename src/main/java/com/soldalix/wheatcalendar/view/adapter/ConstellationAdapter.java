@@ -50,8 +50,8 @@ public class ConstellationAdapter extends BaseAdapter {
             // With a null parent, the layout params of the item's root are not applied.
             convertView = layoutInflater.inflate(R.layout.item_fortune, null);
             viewHolder = new ViewHolder();
-            viewHolder.fortuneTitleTV = (TextView) convertView.findViewById(R.id.tv_item_fortune_label);
-            viewHolder.fortuneContentTV = (TextView) convertView.findViewById(R.id.tv_item_fortune_content);
+            viewHolder.fortuneTitleTV = convertView.findViewById(R.id.tv_item_fortune_label);
+            viewHolder.fortuneContentTV = convertView.findViewById(R.id.tv_item_fortune_content);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

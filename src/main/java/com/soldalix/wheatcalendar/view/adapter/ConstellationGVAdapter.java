@@ -54,9 +54,9 @@ public class ConstellationGVAdapter extends BaseAdapter {
             // With a null parent, the layout params of the item's root are not applied.
             convertView = layoutInflater.inflate(R.layout.item_gv_constellation, null);
             viewHolder = new ViewHolder();
-            viewHolder.rootLayout = (LinearLayout) convertView.findViewById(R.id.ll_item_gv_constellation_content);
-            viewHolder.constellationName = (TextView) convertView.findViewById(R.id.tv_item_gv_constellationName);
-            viewHolder.constellationTime = (TextView) convertView.findViewById(R.id.tv_item_gv_constellationTime);
+            viewHolder.rootLayout = convertView.findViewById(R.id.ll_item_gv_constellation_content);
+            viewHolder.constellationName = convertView.findViewById(R.id.tv_item_gv_constellationName);
+            viewHolder.constellationTime = convertView.findViewById(R.id.tv_item_gv_constellationTime);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

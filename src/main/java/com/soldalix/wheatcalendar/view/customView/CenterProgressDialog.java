@@ -32,7 +32,7 @@ public class CenterProgressDialog extends Dialog {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.progresspop, null);
 		setContentView(view);
-		contentInfoTv = (TextView) view.findViewById(R.id.progress_txt);
+		contentInfoTv = view.findViewById(R.id.progress_txt);
 		// Null and "" are treated alike: the label is removed from layout.
 		if (contentStr == null || contentStr.equals("")) {
 			contentInfoTv.setVisibility(View.GONE);

@@ -221,8 +221,7 @@ public class CalendarFragment extends BaseFragment<WeatherPresenterImpl> impleme
 
         String yearMonthStr = calendar.getYear() + "年" + calendar.getMonth() + "月";
         yearMonthContentTV.setText(yearMonthStr);
-        int changeYear = calendar.getYear();
-        mYear = changeYear;
+        mYear = calendar.getYear();
         // Months and days are not zero-padded, so month 3 day 5 yields "-3-5".
         curRequestDate = new StringBuffer().append(mYear).append("-").append(calendar.getMonth())
                 .append("-").append(calendar.getDay()).toString();
