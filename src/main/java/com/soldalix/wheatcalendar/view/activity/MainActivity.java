@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
             LogUtil.i("onReceiveLocation()");
             // Only location types 161 and 66 count as a result. Anything else, including a null
             // location, is treated as a failure.
-            boolean isValidLocation = (location != null && (location.getLocType() == 161 || location.getLocType() == 66));
+            boolean isValidLocation = (location != null && (location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == 66));
             LogUtil.i("onReceiveLocation() haveVocationData = " + isValidLocation);
             if (isValidLocation) {
                 Bundle locationBundle = BaiduUtil.getLocationBundle(location);
@@ -216,11 +216,10 @@ public class MainActivity extends BaseActivity {
     private void initCustomTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months count from 0, so 1 here is the second month.
-        startDate.set(2014, 1, 23);
+        startDate.set(2014, Calendar.FEBRUARY, 23);
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2050, 11, 31);
+        endDate.set(2050, Calendar.DECEMBER, 31);
 
         // Only the year, month and day wheels are shown. The chosen date is posted as message type
         // 104 with the Date as its content.

@@ -133,11 +133,10 @@ public class RemindCreateActivity extends BaseActivity<WheatCalendarPresenterImp
     private void initCustomTimePicker() {
         // 时间选择器
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so month 1 here is February. The time-of-day fields keep
-        // the current values from getInstance().
-        startDate.set(2014, 1, 23);
+        // The time-of-day fields keep the current values from getInstance().
+        startDate.set(2014, Calendar.FEBRUARY, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2050, 11, 31);
+        endDate.set(2050, Calendar.DECEMBER, 31);
         Calendar selectedDate = Calendar.getInstance();
         // This callback runs on returnData(). It stores the picked Date for sending and shows it
         // in the dateFormatyyyyMMddHHmm_ch format.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,9 +61,8 @@ public class ConstellationDialog extends Dialog {
         setContentView(view);
         ButterKnife.bind(this, view);
         if (getWindow() != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width dialog whose height
-            // fits its content.
-            getWindow().setLayout(-1, -2);
+            // A full-width dialog whose height fits its content.
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         initView();
     }
